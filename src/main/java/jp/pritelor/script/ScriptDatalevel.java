@@ -1,0 +1,81 @@
+package jp.pritelor.script;
+
+import java.util.Vector;
+
+import lib.system.script.ScriptData;
+import lib.system.script.ScriptLoader;
+
+/**
+ * Rows from level.csv; element 0 is skipped by the loop.
+ */
+public class ScriptDatalevel {
+	//ファイル名
+	final String targetfile = "level.csv";
+	
+	public class DATA{
+		public int number;
+		public int ex;
+		public String friend;
+	}
+	
+	final Vector<DATA> data;
+	
+	
+	public ScriptDatalevel() {
+		//初期化
+		data = new Vector<DATA>();
+		
+		//総データを読み込む
+		ScriptLoader loader = new ScriptLoader(targetfile);
+		//スクリプトの要素が何個存在するか取得
+		int nmax = loader.getScriptCnt();
+		//ファイルのデータ数だけ回して設定
+		for(int i = 1;i<nmax;i++){
+			//要素を一つ取得する
+			ScriptData sc = loader.getData(i);
+			// Columns: 0 number, 1 ex, 2 friend.
+			DATA temp = new DATA();
+			temp.number = sc.getInt(0);
+			temp.ex = sc.getInt(1);
+			temp.friend = sc.getString(2);
+			data.add(temp);
+		}
+	}
+	
+	public int size(){
+		return data.size();
+	}
+	
+	public DATA get(int n){
+		return data.get(n);
+	}
+	
+	/**
+	 * First match by number, or null when absent.
+	 */
+	public DATA search(int val){
+		final int cnt = data.size();
+		for(int i = 0;i<cnt;i++){
+			DATA temp = data.get(i);
+			if(temp.number == val){
+				return temp;
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * All rows with the number, in file order; empty if none.
+	 */
+	public Vector<DATA> searchVector(int val){
+		Vector<DATA> ret = new Vector<DATA>();
+		final int cnt = data.size();
+		for(int i = 0;i<cnt;i++){
+			DATA temp = data.get(i);
+			if(temp.number == val){
+				ret.add(temp);
+			}
+		}
+		return ret;
+	}
+}

@@ -1,0 +1,1016 @@
+package lib.system.Texture;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.opengl.GLU;
+import android.opengl.GLUtils;
+import android.os.Handler;
+import android.util.Log;
+import android.util.SparseArray;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import lib.system.core.MyGLSurfaceView;
+import lib.system.core.MyLogWriter;
+import lib.system.entry.BaseActivityParam;
+import lib.system.entry.UtilWithConext;
+
+/**
+ * Singleton that queues texture loads, decodes them on a background thread and uploads them on the
+ * GL thread; _sync guards the shared lists and maps in _buf.
+ */
+public class TextureManager{
+
+	private static TextureManager _instance = null;
+	private Object _sync = new Object();
+	private long _cache_manageid = 0;
+	private Etexture _cache_tex = null;
+	/**
+	 * Must be called before instance(); otherwise instance() returns null.
+	 */
+	public static void init(){
+		_instance = new TextureManager();
+	}
+	public static TextureManager instance() {
+		return _instance;
+	}
+	private TextureManager() {
+
+		setTexState(true,1.0f);
+	}
+
+	public void changeGL(GL10 gl10, int gamew, int gameh,int realw, int realh, float rg,float ox,float oy) {
+
+synchronized (_sync) {
+		float TME[] =
+		{
+				0.0f,0.0f,   0.0f,1.0f,
+				1.0f,0.0f,   1.0f,1.0f
+		};
+
+		ByteBuffer vertexByteBuffer;
+		vertexByteBuffer = ByteBuffer.allocateDirect(TME.length * 4);
+		vertexByteBuffer.order(ByteOrder.nativeOrder());
+		FloatBuffer vtbuf1 = vertexByteBuffer.asFloatBuffer();
+		vtbuf1.put(TME);
+		vtbuf1.position(0);
+
+		ByteBuffer vertexByteBuffer2;
+		vertexByteBuffer2 = ByteBuffer.allocateDirect(TME.length * 4);
+		vertexByteBuffer2.order(ByteOrder.nativeOrder());
+		FloatBuffer vtbuf2 = vertexByteBuffer2.asFloatBuffer();
+		vtbuf2.put(TME);
+		vtbuf2.position(0);
+
+		{
+			gl10.glShadeModel(GL10.GL_FLAT);
+			gl10.glDisable(GL10.GL_DITHER);
+			gl10.glDisable(GL10.GL_LIGHTING);
+			gl10.glDisable(GL10.GL_DEPTH_TEST);
+			gl10.glDisable(GL10.GL_MULTISAMPLE);
+			gl10.glDisable(GL10.GL_CULL_FACE);
+			gl10.glDisable(GL10.GL_POINT_SMOOTH);
+			gl10.glDisable(GL10.GL_LINE_SMOOTH);
+			gl10.glDisableClientState(GL10.GL_COLOR_ARRAY);
+			gl10.glEnable(GL10.GL_BLEND);
+			gl10.glEnable(GL10.GL_TEXTURE_2D);
+			gl10.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+			gl10.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+			gl10.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT,GL10.GL_FASTEST);
+			gl10.glClearColor(1,1,1,1);
+			gl10.glVertexPointer(2,GL10.GL_FLOAT,0,vtbuf1);
+			gl10.glTexCoordPointer(2,GL10.GL_FLOAT,0,vtbuf2);
+
+			setRenderAlphaType(gl10,0);
+			gl10.glViewport(0, 0, realw, realh);
+
+
+
+			gl10.glMatrixMode(GL10.GL_PROJECTION);
+			gl10.glLoadIdentity();
+
+
+			// A zero rg gives a zero margin instead of dividing by zero; ox and oy are scaled by
+			// 1/rg, so with rg=2 and ox=20 the view widens by 10 game units on each side.
+			float  M = (rg == 0)?0:(1.0f/rg);
+			float ax = +ox*M;
+			float ay = +oy*M;
+
+			// Top and bottom are swapped so that y grows downward, matching screen coordinates
+			// with the origin at the top-left of the game area.
+			GLU.gluOrtho2D(gl10, -ax, gamew+ax, gameh+ay, -ay);
+
+
+			gl10.glMatrixMode(GL10.GL_MODELVIEW);
+			gl10.glLoadIdentity();
+		}
+}
+	}
+
+	/**
+	 * True only when no loading thread exists and nothing waits to be created, so every queued
+	 * texture has been handed to the GL thread.
+	 */
+	public boolean chkTexSafe(){
+		synchronized (_sync) {
+			return !_thread.isAlive() && _buf._createList.size() == 0 ;
+		}
+	}
+
+	/**
+	 * If the ID already has a region, only its count is raised; otherwise a request is queued, and
+	 * the count is set when the loader creates the region.
+	 */
+	public void createMessageTexture(String ID, String message,
+			Paint paint) {
+		synchronized(_sync){
+			if (message != null) {
+				int mid = EtexManageID.path2Manageid(ID);
+				EtextureCharcter E = _buf.getCharcter(mid);
+				if (E == null) {
+					MesPack M = new MesPack();
+					M._sx = 0;
+					M._sy = 0;
+					M._ex = 0;
+					M._ey = 0;
+					M.TEXPATH = ID;
+					M.NAME = ID;
+					M.MES = message;
+					M.paint = paint;
+					// The request stores the Paint itself, so later changes to that Paint before
+					// loading also change the rendered text.
+					_buf._createList.add(M);
+				} else {
+					E._createCntChar++;
+				}
+			}
+		}
+	}
+
+	public void createTexture(String texpath){
+		TEXINFO TI = new TEXINFO();
+		TI.texpath = texpath;
+		TI.name = texpath;
+		TI.sx = 0;
+		TI.sy = 0;
+		TI.w = 0;
+		TI.h = 0;
+		createTexture(TI);
+	}
+	public void createTexture(TEXINFO TI){
+		String texpath = TI.texpath;
+		String name = TI.name;
+		int sx = TI.sx;
+		int sy = TI.sy;
+		// TI.w and TI.h are sizes; they become end corners here, so sx=10 with w=20 gives ex=30.
+		// Zero sizes leave ex and ey at sx and sy.
+		int ex = TI.w + TI.sx;
+		int ey = TI.h + TI.sy;
+
+		synchronized(_sync){
+
+			int mid = EtexManageID.path2Manageid(name);
+			EtextureCharcter E = _buf.getCharcter(mid);
+			if(E == null){
+				MesPack M = new MesPack();
+				M._sx = sx;
+				M._sy = sy;
+				M._ex = ex;
+				M._ey = ey;
+				M.TEXPATH = texpath;
+				M.NAME = name;
+				M.MES = null;
+				M.paint = null;
+				_buf._createList.add(M);
+
+			}else{
+				E._createCntChar++;
+			}
+
+		}
+	}
+
+
+	/**
+	 * Reference counted in two levels: a region is removed when its count reaches zero, and then
+	 * its texture count is lowered; the GL texture is queued for deletion only when that count
+	 * also reaches zero.
+	 */
+	public void deleteTexture(String name) {
+
+		int mid = -1;
+
+		synchronized(_sync){
+
+			int mid2 = EtexManageID.path2Manageid(name);
+			EtextureCharcter E2 = _buf._charcter.get(mid2);
+			if (E2 != null) {
+
+				boolean eraseTex = false;
+				E2._createCntChar--;
+				if (E2._createCntChar == 0) {
+					mid = mid2;
+					_buf._charcter.remove(mid);
+					eraseTex = true;
+				}
+				// A count below zero means more deletes than creates for this name.
+				if (E2._createCntChar < 0) {
+					throw new RuntimeException();
+				}
+
+				if (eraseTex) {
+					int mid3 = EtexManageID.path2Manageid(E2._path);
+					final Etexture E = _buf._texture.get(mid3);
+					if (E != null) {
+						E._createCnt--;
+						if(E._pack != null){
+							MyLogWriter.log("deletetex", E._pack.NAME+ "   " + E._createCnt);
+						}
+						if (E._createCnt == 0) {
+							mid = mid3;
+							// The GL id is only queued here; running() deletes it on the GL
+							// thread.
+							_buf._removeList.add(E._texid);
+							_buf._texture.remove(mid);
+						}
+						if (E._createCnt < 0) {
+							throw new RuntimeException();
+						}
+					}
+				}
+			}
+		}
+	}
+
+
+	public void destory() {
+		synchronized (_sync) {
+			_cache_tex = null;
+
+			_LD = null;
+			_thread = null;
+			if(_buf!=null){
+				_buf.destroy();
+				_buf = null;
+			}
+		}
+		// _sync is cleared outside the lock because it is the lock object itself; any later call
+		// on this instance that locks it will fail.
+		_sync = null;
+	}
+
+	/**
+	 * A region end of zero or less means the full image height, so sy=0 and ey=0 on a 64-pixel
+	 * image gives 64, times _base_scale.
+	 */
+	public int getTextureHeight(final int mid) {
+		EtextureCharcter tc = _buf.getCharcter(mid);
+		if (tc != null) {
+			final int mid2 = EtexManageID.path2Manageid(tc._path);
+			final Etexture tex = _buf.getTexture(mid2);
+			if (tex != null) {
+				int y1 = tc._sy, y2 = tc._ey;
+				if (y1 <= 0) y1 = 0;
+				if (y2 <= 0) y2 = (int) tex._height;
+				float texh = (float) (y2 - y1);
+				return (int) (_base_scale * texh);
+			}
+
+		}
+		return 0;
+	}
+	public int getTextureWidth(final int mid) {
+		EtextureCharcter tc = _buf.getCharcter(mid);
+		if (tc != null) {
+			final int mid2 = EtexManageID.path2Manageid(tc._path);
+
+			final Etexture tex = _buf.getTexture(mid2);
+			if (tex != null) {
+				int x1 = tc._sx, x2 = tc._ex;
+				if (x1 <= 0) x1 = 0;
+				if (x2 <= 0) x2 = (int) tex._width;
+				float texw = (float) (x2 - x1);
+				return (int) (_base_scale * texw);
+			}
+
+		}
+		return 0;
+	}
+
+	/**
+	 * Clears the texture lookup cache and blocks until the loading thread has stopped.
+	 */
+	public void pause(Context context) {
+		_cache_manageid = 0;
+		_cache_tex = null;
+		_thread.pause();
+		_LD.dialogClose();
+	}
+
+	public void render_basic(final GL10 gl10, final E2dKeyFrame key,
+			final int scrollx, final int scrolly) {
+
+		// Nothing is drawn while textures are being recreated after the surface was lost.
+		if (_reCreate == false) {
+			{
+				float alpha = (float) key.alpha() / 255.0f;
+				if(alpha < 0.001f){
+					return;
+				}
+			}
+
+			float sx = key.scalex();
+			float sy = key.scaley();
+			int x = key.x() + scrollx;
+			int y = key.y() + scrolly;
+			int w = key.w();
+			int h = key.h();
+			w = (int) (w * sx);
+			if (w < 1)
+				return;
+			h = (int) (h * sy);
+			if (h < 1)
+				return;
+			// This cull uses the scaled size; a sprite is skipped only when it lies fully left of
+			// or above the screen, or more than its own size past the right or bottom edge.
+			if (x + w < 0 || y + h < 0)
+				return;
+
+			int sw = BaseActivityParam.instance().gameScreenW();
+			int sh = BaseActivityParam.instance().gameScreenH();
+			if (sw < x - w || sh < y - h) {
+				return;
+			}
+
+			EtextureCharcter tc = _buf.getCharcter(key.tex_manageid());
+			if (tc == null) {
+				Log.e("NoTextureCharcter",
+						"noTexChar : " + key.path());
+				return;
+			}
+
+			final int mid2 = EtexManageID.path2Manageid(tc._path);
+			final Etexture tex = _buf.getTexture(mid2);
+			if (tex == null) {
+				Log.e("NoTexture",
+						"noTex  : " + tc._path);
+				return;
+			}
+
+			synchronized(_sync){
+				{ // アルファテーブル
+					float R = (float) key.R() / 255.0f;
+					float G = (float) key.G() / 255.0f;
+					float B = (float) key.B() / 255.0f;
+					float alpha = (float) key.alpha() / 255.0f;
+
+					gl10.glColor4f(R, G, B, alpha);
+
+				}
+				{ // テクスチャアドレス設定
+					final int texid = tex._texid;
+					gl10.glBindTexture(GL10.GL_TEXTURE_2D, texid);
+
+					// The texture coordinates come from the key; a null result skips drawing, but
+					// the color and bound texture are still left set.
+					FloatBuffer fb = key.fb(tex, tc, _base_scale);
+					if (fb == null) {
+						return;
+					}
+					fb.position(0);
+					gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, fb);
+
+				}
+				float tw = (float) w;
+				float th = (float) h;
+				// The region start is subtracted here as the offset of a sub-rectangle in the
+				// shared texture.
+				float lx = (float) (x + key.opx()) - (float) tc._sx;
+				float ly = (float) (y + key.opy()) - (float) tc._sy;
+
+				float lw = key.osx() * tw;
+				float lh = key.osy() * th;
+				float t1 = tw * 0.5f;
+				float t2 = th * 0.5f;
+
+
+					boolean centering = key.center();
+					float rotation = key.rotate();
+					boolean flip = key.flip();
+
+					// まず中心点を移動
+					{
+						gl10.glPushMatrix();
+						if (centering) {
+							gl10.glTranslatef(lx, ly, 0.0f);
+						} else {
+							// Without centering, the translation moves to the middle of the quad,
+							// so rotation and flip turn around the quad center; the later -t1,-t2
+							// moves back to the top-left corner.
+							gl10.glTranslatef(lx + t1, ly + t2, 0.0f);
+						}
+						if (flip) {
+							// A 180 degree turn about the Y axis mirrors the quad horizontally.
+							gl10.glRotatef(180.0f, 0.0f, 1.0f, 0.0f);
+						}
+						gl10.glRotatef(rotation, 0.0f, 0.0f, 1.0f);
+						gl10.glTranslatef(-t1, -t2, 0.0f);
+					}
+					{
+						// 拡大・縮小処理
+						gl10.glScalef(lw, lh, 1.0f);
+
+						// 描画処理
+						gl10.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+					}
+					// 変化を戻す。
+					gl10.glPopMatrix();
+
+				}
+
+		}
+	}
+	public void resume() {
+	}
+
+	/**
+	 * Called every frame. It closes the progress dialog once recreation is done, and starts the
+	 * loader only when no GL deletions are waiting.
+	 */
+	public void running(final Context context, final GL10 gl10,
+			final MyGLSurfaceView glView) {
+		synchronized(_sync){
+			if (_reCreate) {
+				if (chkTexSafe()) {
+					_reCreate = false;
+					_LD.dialogClose();
+				} else {
+					_LD.dialogCreate(context);
+
+				}
+			}
+			if (gl10 == null || glView == null) {
+				return;
+			}
+
+			// Deletions are queued on the GL thread because glDeleteTextures must run where the GL
+			// context is current.
+			ArrayList<Integer> J = _buf._removeList;
+
+			if (J.isEmpty()) {
+				_thread.close();
+				_thread.open(gl10, glView, context);
+			}
+			while (J.isEmpty() == false) {
+				{
+					final int texid = J.get(0);
+					J.remove(0);
+					glView.queueEvent(new Runnable() {
+						@Override
+						public void run() {
+							final int[] textureN = { texid };
+							gl10.glDeleteTextures(1, textureN, 0);
+						}
+					});
+				}
+			}
+
+
+		}
+	}
+
+
+	public void setRenderAlphaType(GL10 gl10, int type) {
+		synchronized(_sync){
+			switch (type) {
+			case 1: // 加算合成
+				gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
+				break;
+			default: // 標準
+				gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+				break;
+			}
+		}
+	}
+
+
+	private boolean 	_fillter = true;
+	private float 	_base_scale = 1.0f;
+	/**
+	 * Only textures created after this call use the new filter; the scale takes effect at once in
+	 * size queries and rendering.
+	 */
+	public void setTexState(boolean fillter,float base_scale){
+		_fillter = fillter;
+		_base_scale = base_scale;
+	}
+
+	/**
+	 * After the GL context is lost, every loaded texture is moved back to the create queue and
+	 * rendering stops until chkTexSafe() holds. Region counts in _charcter are kept, and the
+	 * loader raises them once more when it takes each request.
+	 */
+	public void surfaceCreated() {
+		synchronized(_sync){
+			SparseArray<Etexture> A = _buf._texture;
+			while (1 <= A.size()) {
+				final int key = A.keyAt(0);
+				Etexture tex = A.get(key);
+				A.remove(key);
+
+				if (tex != null) {
+					_buf._createList.add(tex._pack);
+				}
+
+			}
+			A.clear();
+			_reCreate = true;
+			_LD._reCreateMax = _buf._createList.size();
+		}
+	}
+
+
+
+
+
+
+	private boolean _reCreate = false;
+
+	private LoadingDialog _LD = new LoadingDialog();
+	class LoadingDialog {
+		private ProgressDialog _waitDialog = null;
+
+		private int _reCreateMax = 0;
+
+		private void dialogClose() {
+			synchronized(_sync){
+				if (_waitDialog != null) {
+
+					_waitDialog.dismiss();
+					_waitDialog = null;
+				}
+			}
+		}
+		private void dialogCreate(final Context context) {
+			if (_waitDialog == null) {
+				Handler H = new Handler(context.getMainLooper());
+				H.post(new Runnable() {
+					@Override
+					public void run() {
+						synchronized(_sync){
+							if (_waitDialog == null) {
+
+								final int MAX = _reCreateMax;
+
+								// The dialog is shown only when 50 or more textures are to be
+								// recreated; smaller batches load without it.
+								if (MAX < 50) {
+									_waitDialog = null;
+								} else {
+									ProgressDialog A = new ProgressDialog(context);
+									A.setMessage("准备中…");
+									A.setCancelable(false);
+									A.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+									A.setMax(MAX);
+									A.setProgress(0);
+									A.show();
+									_waitDialog = A;
+								}
+							}
+						}
+					}
+				});
+			}
+		}
+		private void dialogProgress(Context context) {
+			if (_waitDialog != null) {
+				Handler H = new Handler(context.getMainLooper());
+				H.post(new Runnable() {
+					@Override
+					public void run() {
+						if (_waitDialog != null) {
+							// Progress counts the requests already taken from the queue: with a
+							// max of 80 and 30 still queued, it shows 50.
+							_waitDialog.setProgress(_reCreateMax - _buf._createList.size());
+						}
+					}
+				});
+			}
+		}
+	}
+
+	private ThreadManage _thread = new ThreadManage();
+	class ThreadManage {
+		private Thread _loadingThread = null;
+		private boolean _pause = false;
+
+		/**
+		 * Drops the thread only after it has finished, so open() can start a new one; a running
+		 * thread is left alone.
+		 */
+		private void close() {
+
+			if(_loadingThread !=null && _loadingThread.isAlive() == false){
+				try {
+					_loadingThread.join();
+					_loadingThread = null;
+				} catch (InterruptedException e) {
+					Thread.interrupted();
+					MyLogWriter.expLog(e);
+				}
+			}
+
+		}
+
+
+		/**
+		 * Runs on the GL thread. It pads the bitmap into a power-of-two texture between 8 and 2048
+		 * per side, and registers tex under mid even when bmp is null.
+		 */
+		private void generateTexture(GL10 gl10, Bitmap bmp, final Etexture tex, final int mid) {
+			synchronized(_sync){
+				if (bmp != null) {
+
+					int size_2n_x = 8;
+					int size_2n_y = 8;
+					{
+						int w = bmp.getWidth();
+						int h = bmp.getHeight();
+
+						// Grows the size by doubling from 8, so a 100-pixel width gives 128 and a
+						// 5-pixel width still gives 8.
+						while (size_2n_x < 2048 && w > size_2n_x) {
+							size_2n_x *= 2;
+						}
+						while (size_2n_y < 2048 && h > size_2n_y) {
+							size_2n_y *= 2;
+						}
+
+						// Images larger than 2048 on a side cannot be padded and stop loading with
+						// an exception.
+						if (2048 < w) {
+							Log.e("textureError", "2048<w  "+tex._pack.NAME);
+							throw new RuntimeException();
+						}
+						if (2048 < h) {
+							Log.e("textureError", "2048<h  "+tex._pack.NAME);
+							throw new RuntimeException();
+						}
+
+						tex._width = w;
+						tex._height = h;
+						tex._sizex = size_2n_x;
+						tex._sizey = size_2n_y;
+
+
+						int[] textureN = new int[1];
+
+						gl10.glGenTextures(1, textureN, 0);
+
+						gl10.glBindTexture(GL10.GL_TEXTURE_2D, textureN[0]);
+
+						tex._texid = textureN[0];
+
+						if (tex._filter) {
+
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_ENV_COLOR, -1.0f);
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
+						} else {
+
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_ENV_COLOR, -1.0f);
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+							gl10.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
+						}
+
+						{
+							int X = tex._width, Y = tex._height;
+
+							int W = tex._sizex, H = tex._sizey;
+
+							if (X != W || Y != H) {
+
+								// テクスチャが、2のべき乗でない場合…、
+								{
+									int[] A = new int[X * Y];
+
+									bmp.getPixels(A, 0, X, 0, 0, X, Y);
+
+									int[] B = new int[W * H];
+
+									// Copies each pixel row into the wider buffer; the padding to
+									// the right and below stays zero.
+									for (int I = 0; I < X; I++) {
+										for (int J = 0; J < Y; J++) {
+											int LA = J * X + I;
+											int LB = J * W + I;
+											B[LB] = A[LA];
+										}
+									}
+
+									Bitmap C = Bitmap.createBitmap(B, W, H, bmp.getConfig());
+
+									GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0,
+											C, 0);
+
+									C.recycle();
+
+								}
+							} else {
+								// テクスチャがもともと、2のべき乗の場合…
+								GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bmp, 0);
+							}
+
+						}
+
+					}
+					// The source bitmap is recycled here, so callers must not use it after passing
+					// it in.
+					bmp.recycle();
+				}
+
+				{
+					// A new texture starts with count 1 for the request that created it.
+					tex._createCnt = 1;	//最低1
+					_buf._texture.append(mid, tex);
+					MesPack P  = tex._pack;
+					if(P!=null){
+						MyLogWriter.log("texload","mid["+mid+"]" + P.TEXPATH+ "   " + tex._createCnt);
+					}
+
+				}
+			}
+		}
+
+		private boolean isAlive(){
+			return _loadingThread!=null;
+		}
+		private Runnable loadingThread(final GL10 gl10, final MyGLSurfaceView glView,
+				final Context context) {
+			return  new Runnable() {
+				@Override
+				public void run() {
+
+					// Takes one request at a time under the lock and does the slow bitmap work
+					// outside it; the thread ends when the queue is empty or a pause is asked for.
+					loop:
+					while(_pause==false){
+						try {
+							Thread.sleep(0);
+						} catch (InterruptedException e) {
+							Thread.interrupted();
+							MyLogWriter.expLog(e);
+							break loop;
+						}
+						MesPack MP = null;
+						synchronized(_sync){
+							Iterator<MesPack> IT = _buf._createList.iterator();
+							if(!IT.hasNext()){
+								break;
+							}
+							MP = IT.next();
+							IT.remove();
+							if(MP == null){
+								continue;
+							}
+						}
+
+						// Progress is posted only while a dialog exists.
+						_LD.dialogProgress(context);
+
+						if (MP != null) {
+							int mid2 = EtexManageID.path2Manageid(MP.NAME);
+							EtextureCharcter ec = _buf._charcter.get(mid2);
+							if (ec != null) {
+								ec._createCntChar++;
+							} else {
+								EtextureCharcter t = new EtextureCharcter();
+								t._path = MP.TEXPATH;
+								t._name = MP.NAME;
+								t._sx = MP._sx;
+								t._sy = MP._sy;
+								t._ex = MP._ex;
+								t._ey = MP._ey;
+								t._createCntChar = 1;
+								_buf._charcter.append(mid2, t);
+							}
+							String texpath = MP.TEXPATH;
+							if(texpath != null && texpath.equals("") == false){
+
+
+								// A leading slash is dropped, so "/a.png" and "a.png" share one
+								// texture entry.
+								if(texpath.charAt(0)=='/'){
+									texpath = texpath.substring(1, texpath.length());
+								}
+								int mid = EtexManageID.path2Manageid(texpath);
+								Etexture tex = _buf._texture.get(mid);
+								if(tex != null){
+									tex._createCnt++;
+									// An already loaded texture only gets its count raised; no
+									// bitmap is made.
+									continue;
+								}
+
+								final int MID = mid;
+
+								String mes = MP.MES;
+								Paint paint = MP.paint;
+
+								if (paint != null && mes != null) {
+									float size = paint.getTextSize();
+									Paint.Align A = paint.getTextAlign();
+									// Left alignment is forced so that text drawn at x=0 starts at
+									// the bitmap edge; the align is restored below.
+									paint.setTextAlign(Paint.Align.LEFT);
+									Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+									int ascent = (int) -Math
+											.ceil(fontMetrics.ascent);
+									int descent = (int) Math.ceil(fontMetrics.descent);
+									int W = (int) paint.measureText(mes);
+									// Width and height are kept at least 1 because createBitmap
+									// rejects zero sizes, for example for an empty string.
+									if (W == 0){
+										W = 1;
+									}
+									int H = ascent + descent;
+									if (H == 0){
+										H = 1;
+									}
+									final Bitmap fontBitmap = Bitmap.createBitmap(W, H,
+											Bitmap.Config.ARGB_8888);
+
+									Canvas canvas = new Canvas(fontBitmap);
+									canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+									canvas.drawText(mes, 0, ascent, paint);
+									paint.setTextAlign(A);
+									paint.setTextSize(size);
+									if (fontBitmap != null) {
+
+
+										final Etexture tex1 = new Etexture();
+										tex1._texid = -1;
+										tex1._filter = _fillter;
+										tex1._pack = MP;
+										glView.queueEvent(new Runnable() {
+											@Override
+											public void run() {
+												generateTexture(gl10,fontBitmap, tex1, MID);
+											}
+										});
+									}
+								}else{
+									final Bitmap registBmp = UtilWithConext.loadBitmap(texpath);
+									if(registBmp !=null){
+										final Etexture tex1 = new Etexture();
+										tex1._texid = -1;
+										tex1._filter = _fillter;
+										tex1._pack = MP;
+										glView.queueEvent(new Runnable() {
+											@Override
+											public void run() {
+												generateTexture(gl10,registBmp, tex1, MID);
+											}
+										});
+									}
+								}
+
+							}
+						}
+					}
+				}
+			};
+		}
+
+		private void open(final GL10 gl10, final MyGLSurfaceView glView, final Context context) {
+
+			if(_buf._createList.size() != 0){
+				if(_loadingThread==null){
+					_pause = false;
+					_loadingThread = new Thread(loadingThread(gl10,glView,context),"texloading");
+					_loadingThread.start();
+				}
+			}
+
+		}
+
+		private void pause() {
+
+			// Busy-waits until the loader thread has seen _pause and ended, then resets the flag
+			// so a later open() can run.
+			while(_loadingThread != null){
+				_pause = true;
+				try {
+					if(_loadingThread.isAlive() ==false){
+						_loadingThread.join();
+						_loadingThread = null;
+
+					}
+				} catch (InterruptedException e) {
+					Thread.interrupted();
+					MyLogWriter.expLog(e);
+				}
+			}
+			_pause = false;
+		}
+
+
+
+	}
+
+	public void view_remaining(){
+		int S = _buf._texture.size();
+
+		for(int I = 0; I < S; I++){
+			int K = _buf._texture.keyAt(I);
+			Etexture E = _buf._texture.get(K);
+			if(E!=null){
+				Log.e("remaing_now", "NAME:"+E._pack.NAME +"  :  "+E._pack.TEXPATH);
+			}
+		}
+
+		 S = _buf._charcter.size();
+		for(int I = 0; I < S; I++){
+			int K = _buf._charcter.keyAt(I);
+			EtextureCharcter E = _buf._charcter.get(K);
+			if(E!=null){
+					Log.e("remaing_charcter", "NAME:"+E._path);
+				}
+
+			}
+
+		Log.e("remaing_create", "num:"+_buf._createList.size());
+		Log.e("remaing_remove", "num:"+_buf._removeList.size());
+		Log.e("remaing_have", "num:"+_buf._texture.size());
+
+
+	}
+
+
+
+	/**
+	 * All fields are accessed under _sync, except the getTexture cache check and the render path
+	 * lookups.
+	 */
+	class Buffer{
+		private HashSet<MesPack> 			_createList = new HashSet<MesPack>();
+		private ArrayList<Integer>			_removeList = new ArrayList<Integer>();
+		private SparseArray<Etexture> 		_texture    = new SparseArray<Etexture>();
+		private SparseArray<EtextureCharcter>_charcter   = new SparseArray<EtextureCharcter>();
+
+		private Etexture getTexture(final int mid2){
+			final Etexture tex;
+			// Lookup cache of the last id; a hit reads without the lock. Mid 0 matches the reset
+			// value 0 and returns the cached entry.
+			if(_cache_manageid == mid2){
+				tex = _cache_tex;
+			}else{
+
+				synchronized(_sync){
+					tex = _buf._texture.get(mid2);
+					_cache_manageid 	= mid2;
+					_cache_tex			= tex;
+				}
+			}
+			return tex;
+		}
+
+		private EtextureCharcter getCharcter(int manageid){
+			synchronized(_sync){
+				return _buf._charcter.get(manageid);
+			}
+		}
+
+
+		private void destroy(){
+			_createList.clear();
+			_createList 	= null;
+
+			_removeList.clear();
+			_removeList		= null;
+
+			_texture.clear();
+			_texture 		= null;
+
+			_charcter.clear();
+			_charcter		= null;
+		}
+
+	}
+	private Buffer _buf = new Buffer();
+}
