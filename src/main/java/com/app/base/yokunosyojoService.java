@@ -231,11 +231,10 @@ public class yokunosyojoService extends Service
 	       			int index =((int)(Math.random()*(float)(9999))) %max;
        				ScriptDatamain_comment.DATA data =vec.get( index );
        				if( data !=null ){
-       					notif.tickerText =data.mes;
-       					notif.icon =2130837532;
        					Intent notifIntent = new Intent( getApplicationContext(), __Game.class);
        		            PendingIntent pi =PendingIntent.getActivity( yokunosyojoService.this, 0, notifIntent, 0);
-       		            notif.setLatestEventInfo( getApplicationContext(), getString( 2131034144 ), data.mes, pi);
+       		            notif =new Notification.Builder( getApplicationContext() ).setTicker( data.mes ).setSmallIcon( 2130837532 )
+       		            		.setContentTitle( getString( 2131034144 ) ).setContentText( data.mes ).setContentIntent( pi ).build();
        		            NotificationManager mgr =(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
        		            // The fixed id 1 means each new message replaces the previous one.
        		            mgr.notify( 1, notif );

@@ -157,8 +157,8 @@ public class BarFood {
 				bt.enable(isTap);
 				bt.baseX(bx+4);
 				bt.baseY(by+5);
-				if(foodCnt<=0)com.app.yukinosyojyo.R(100).G(100).B(100);
-				else com.app.yukinosyojyo.R(255).G(255).B(255);
+				if(foodCnt<=0)bt.R(100).G(100).B(100);
+				else bt.R(255).G(255).B(255);
 				//持ってるよのアイコン
 				has.visible(true).alpha(alphaInt);
 			}

@@ -16,7 +16,7 @@ public class Billing {
 	String[] _SKUlist = null;
 	int[] _haveList = null; // 0:未購入 / 1:購入済み /2:消費したはず
 
-	final IabHelper.QueryInventoryFinishedListener mGotInventoryListener = new IabHelper.QueryInventoryFinishedListener() {
+	final QueryInventoryFinishedListener mGotInventoryListener = new QueryInventoryFinishedListener() {
 		@Override
 		public void onQueryInventoryFinished(final IabResult result,
 				final Inventory inventory) {
@@ -65,7 +65,7 @@ public class Billing {
 	};
 
 	// Purchase finished listener
-	final IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
+	final IabPurchaseFinishedListener mPurchaseFinishedListener = new IabPurchaseFinishedListener() {
 		@Override
 		public void onIabPurchaseFinished(final IabResult result,
 				final Purchase purchase) {
@@ -114,7 +114,7 @@ public class Billing {
 	IabHelper mBillingHelper;
 
 	// Called when consumption is complete
-	final IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new IabHelper.OnConsumeFinishedListener() {
+	final ConsumeFinishedListener mConsumeFinishedListener = new ConsumeFinishedListener() {
 		@Override
 		public void onConsumeFinished(final Purchase purchase,
 				final IabResult result) {
@@ -158,7 +158,7 @@ public class Billing {
 		this.mBillingHelper = new IabHelper(activity, BILLING_PUBLIC_KEY);
 		this.mBillingHelper.enableDebugLogging(Billing.DEBUG);
 		this.mBillingHelper
-				.startSetup(new IabHelper.OnIabSetupFinishedListener() {
+				.startSetup(new IabSetupFinishedListener() {
 					@Override
 					public void onIabSetupFinished(final IabResult result) {
 						MyLogWriter.log("billing", "Setup finished.");

@@ -3,7 +3,7 @@ package lib.system.core;
 /**
  * Callback run when a fade is finished or released.
  */
-public interface FadeEndListener {
+public interface FunctionalViewListenar {
 	
 	public void onFadeEnd();
 }

@@ -8,7 +8,7 @@ package com.app.yukinosyojyo;
  * once that caller is rebuilt. An ID that no longer matches the packaged table makes getString
  * throw Resources.NotFoundException or return another string.
  */
-public final class R$string
+public final class StringResIds
 {
     /**
      * app_name (entry 32) and mf_app_name (entry 33, further down) are separate keys with separate

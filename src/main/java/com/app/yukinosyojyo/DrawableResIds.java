@@ -7,7 +7,7 @@ package com.app.yukinosyojyo;
  * callers copy the number into their own code. If an ID changes, every class that uses it must be
  * recompiled, or it will load the wrong drawable.
  */
-public final class R$drawable {
+public final class DrawableResIds {
 	/**
 	 * Fields are listed in name order, not in ID order, so neighbouring lines may be far apart in
 	 * value. Never find an ID by counting lines. The sign-in button entries here hold indices 0x00
