@@ -54,7 +54,8 @@ public class RenderHelper{
 		_order = null;
 		if( _manage_buf != null ){
 			int sz = _manage_buf.size();
-			for( int i = 0;i < sz;i++ ){
+			// Backwards, since each destroy() removes its own entry from _manage_buf.
+			for( int i = sz - 1;i >= 0;i-- ){
 				int key = _manage_buf.keyAt( i );
 				E2dCharcter c = _manage_buf.get( key );
 				if( c != null ) c.destroy();

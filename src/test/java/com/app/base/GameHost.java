@@ -1,0 +1,119 @@
+package com.app.base;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import lib.system.entry.GameDisplay;
+import lib.system.host.ShadowGLSurfaceView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs __Game in Robolectric as the device would: through the activity lifecycle, with the real
+ * update loop, the main looper idled, and touches given in the 640x1136 game coordinates.
+ */
+public class GameHost {
+	public ActivityController<__Game> controller;
+	public __Game game;
+	private View glView;
+	private long downTime;
+
+	/** The saved game, the app's SharedPreferences XML. */
+	public static File savedData() {
+		return new File(RuntimeEnvironment.getApplication().getDataDir(),
+				"shared_prefs/" + RuntimeEnvironment.getApplication().getPackageName() + ".xml");
+	}
+
+	/** Starts the game on the saved data in file (none: a fresh save). */
+	public static GameHost start(File file) throws Exception {
+		if (file != null) {
+			savedData().getParentFile().mkdirs();
+			Files.copy(file.toPath(), savedData().toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		// Robolectric's MediaPlayer plays any data source it is told about: here, every raw sound.
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		GameHost host = new GameHost();
+		host.controller = Robolectric.buildActivity(__Game.class).setup();
+		host.game = host.controller.get();
+		host.glView = host.game.findViewById(1);
+		return host;
+	}
+
+	/** Runs the game for ms milliseconds of wall clock, idling the main looper. */
+	public void run(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Runs the game until condition holds; false when timeoutMs passes first. */
+	public boolean runUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) return false;
+			run(20);
+		}
+		return true;
+	}
+
+	/** Sends one touch event at game coordinates (x, y) to the GL view. */
+	public void touch(int action, float x, float y) {
+		GameDisplay d = GameDisplay.instance();
+		long now = android.os.SystemClock.uptimeMillis();
+		if (action == MotionEvent.ACTION_DOWN) downTime = now;
+		MotionEvent ev = MotionEvent.obtain(downTime, now, action, d.getGAME2HW_X(x), d.getGAME2HW_Y(y), 0);
+		glView.dispatchTouchEvent(ev);
+		ev.recycle();
+	}
+
+	public void tap(float x, float y) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		run(150);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(150);
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		run(100);
+		for (int i = 1; i <= 20; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20);
+			run(40);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		run(150);
+	}
+
+	/** Pauses, stops and destroys the game, as leaving it does; the save is written on pause. */
+	public void finish() throws InterruptedException {
+		controller.pause();
+		run(50);
+		controller.stop().destroy();
+		((ShadowGLSurfaceView) Shadow.extract(glView)).release();
+	}
+
+	/** The current scene's class, from the last bootScene line of the log. */
+	public static String scene() {
+		String last = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			if ("bootScene".equals(item.tag)) last = item.msg;
+		}
+		return last;
+	}
+}
