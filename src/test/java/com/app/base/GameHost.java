@@ -108,8 +108,40 @@ public class GameHost {
 		((ShadowGLSurfaceView) Shadow.extract(glView)).release();
 	}
 
-	/** The current scene's class, from the last bootScene line of the log. */
-	public static String scene() {
+	/** The scene that is up now (SceneManager's main scene). */
+	public lib.system.view.Iscene scene() throws Exception {
+		Object manager = field(game, "_system", "_scene");
+		return (lib.system.view.Iscene) field(manager, "_main_scene");
+	}
+
+	/** Whether the sound resId is playing now. */
+	public static boolean playing(int resId) throws Exception {
+		android.media.MediaPlayer player = (android.media.MediaPlayer) field(
+				((android.util.SparseArray<?>) field(Sound.instance(), "_sound")).get(resId), "audio");
+		return player != null && player.isPlaying();
+	}
+
+	/** Reads a chain of fields, private ones included, from obj. */
+	public static Object field(Object obj, String... names) throws Exception {
+		for (String name : names) {
+			Class<?> c = obj.getClass();
+			java.lang.reflect.Field f = null;
+			while (f == null) {
+				try {
+					f = c.getDeclaredField(name);
+				} catch (NoSuchFieldException e) {
+					c = c.getSuperclass();
+					if (c == null) throw e;
+				}
+			}
+			f.setAccessible(true);
+			obj = f.get(obj);
+		}
+		return obj;
+	}
+
+	/** The class of the scene last booted, from the log's bootScene lines. */
+	public static String lastBooted() {
 		String last = null;
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			if ("bootScene".equals(item.tag)) last = item.msg;
