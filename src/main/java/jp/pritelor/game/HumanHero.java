@@ -879,8 +879,8 @@ public class HumanHero extends HumanBase
 		{
 			_specialZorder = 1800;
 			
-			// While the level-up effect runs, steps 30 and 40 alternate, so levelUpEnd can apply
-			// several level-ups in a row when experience allows.
+			// Once the level-up effect has run its course, step 30 applies the level-up; step 40
+			// goes back to it only while experience allows another one in a row.
 			if( _LVeffect.running(1) )
 			{
 				_eventStep = 30;
@@ -906,7 +906,7 @@ public class HumanHero extends HumanBase
 		//step40
 		if( 40 == _eventStep )
 		{
-			if( _LVeffect.running(1) )
+			if( _LVeffect.running(1) && chkLvup() )
 			{
 				_eventStep = 30;
 			}

@@ -94,7 +94,7 @@ public class GameHost {
 		run(100);
 		for (int i = 1; i <= 20; i++) {
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20);
-			run(40);
+			run(16);
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);
 		run(150);
