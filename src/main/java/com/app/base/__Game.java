@@ -124,6 +124,14 @@ public class __Game extends BaseActivity{
 		// Uses the Activity overload, since the one-argument setVisibility does nothing in this
 		// class.
 		_imobile_big.setVisibility(this,View.GONE);
+		// 各フレームをゲーム画面の上に重ねる Stack the frames over the game screen
+		_frameLayout.addView(_bannerAdFrame);
+		_frameLayout.addView(_iconAdFrame);
+		_frameLayout.addView(_iconAdFrame2);
+		_frameLayout.addView(_helpFrame);
+		_frameLayout.addView(_compFrame);
+		_frameLayout.addView(_imobile_icon);
+		_frameLayout.addView(_imobile_big);
 
 		
 		_system = new GameSystem(this,_frameLayout,new Scene00Splash(),null);

@@ -38,6 +38,30 @@ public class GameHost {
 				"shared_prefs/" + RuntimeEnvironment.getApplication().getPackageName() + ".xml");
 	}
 
+	/** The saved game, to set up before start(null): a player who has read storyStepLast stories at level, past the
+	 * farm's tutorial, all clean and fed. */
+	public static android.content.SharedPreferences.Editor save(int level, int storyStepLast) {
+		long now = System.currentTimeMillis();
+		android.content.SharedPreferences.Editor ed = _PlayerData.preferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("_level", level).putInt("_storyStepLast", storyStepLast).putBoolean("can_ask", false)
+				.putBoolean("_open_make_meal", true)
+				.putFloat("_onaka", 5).putInt("_yogore", 5).putInt("_heya", 5).putLong("_realTimeOnaka", now)
+				.putLong("_realTimeYogore", now).putLong("_realTimeHeya", now).putLong("_realTimeSinrai", now);
+		for (int i = 1; i <= storyStepLast; i++) ed.putBoolean("_comic" + i, true);
+		return ed;
+	}
+
+	/** Runs until the scene up is of type c. */
+	public boolean runUntilScene(Class<?> c, long timeoutMs) throws InterruptedException {
+		return runUntil(() -> {
+			try {
+				return c.isInstance(scene());
+			} catch (Exception e) {
+				return false;
+			}
+		}, timeoutMs);
+	}
+
 	/** Starts the game on the saved data in file (none: a fresh save). */
 	public static GameHost start(File file) throws Exception {
 		if (file != null) {
@@ -46,6 +70,10 @@ public class GameHost {
 		}
 		// Robolectric's MediaPlayer plays any data source it is told about: here, every raw sound.
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		// A new process: the one speaker at a time that speech bubbles share starts free.
+		java.lang.reflect.Field speaker = jp.pritelor.game.Fukidasi.class.getDeclaredField("_permission");
+		speaker.setAccessible(true);
+		speaker.setInt(null, -1);
 		GameHost host = new GameHost();
 		host.controller = Robolectric.buildActivity(__Game.class).setup();
 		host.game = host.controller.get();

@@ -1,0 +1,82 @@
+package jp.brironor.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.base.GameHost;
+import com.app.base._PlayerData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The room's tutorials, reached through Scene00FlowSelecter as the game starts. */
+@RunWith(RobolectricTestRunner.class)
+public class TutorialTest {
+
+	private static boolean step(GameHost host, int type, int step) throws InterruptedException {
+		_PlayerData p = _PlayerData.instance();
+		return host.runUntil(() -> p._tutorealType == type && p._tutorealStep == step, 30000);
+	}
+
+	@Test
+	public void giveMealRunsToItsEnd() throws Exception {
+		GameHost.save(1, 1).putBoolean("_open_make_meal", false).putFloat("_onaka", 3).commit();
+		GameHost host = GameHost.start(null);
+		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		_PlayerData p = _PlayerData.instance();
+		assertTrue(step(host, 1, 1));
+		host.run(1500);
+		host.tap(320, 600);
+		assertTrue(step(host, 1, 2));
+		assertEquals(0f, p._onaka, 0);
+		host.run(1500);
+		host.tap(104, 850);
+		assertTrue(host.runUntil(() -> p._level == 2, 30000));
+		assertTrue(step(host, 1, 4));
+		host.run(1500);
+		host.tap(320, 600);
+		assertTrue(step(host, 0, 0));
+		host.finish();
+	}
+
+	@Test
+	public void washCleanRunsToItsEnd() throws Exception {
+		GameHost.save(2, 2).putBoolean("_open_make_meal", false).commit();
+		GameHost host = GameHost.start(null);
+		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		_PlayerData p = _PlayerData.instance();
+		assertTrue(step(host, 2, 1));
+		host.run(1500);
+		host.tap(320, 600);
+		assertTrue(step(host, 2, 2));
+		assertEquals(0, p._yogore);
+		assertEquals(0, p._heya);
+		host.run(1000);
+		host.tap(580, 650); // only the wash button works now
+		host.run(500);
+		assertEquals(2, p._tutorealStep);
+		host.tap(60, 650);
+		assertTrue(step(host, 2, 3));
+		host.run(3000);
+		for (int i = 0; i < 60 && p._yogore < 5; i++) {
+			float x = (Float) GameHost.field(host.scene(), "_hero", "_x"), y = (Float) GameHost.field(host.scene(), "_hero", "_y");
+			host.drag(x - 70, y, x + 70, y);
+		}
+		assertTrue(step(host, 2, 4));
+		host.run(1000);
+		host.tap(580, 650);
+		assertTrue(step(host, 2, 5));
+		host.run(3000);
+		for (int i = 0; i < 60 && p._heya < 5; i++) {
+			host.drag(60, 420 + (i % 3) * 90, 320, 420 + (i % 3) * 90);
+			host.drag(440, 420 + (i % 3) * 90, 660, 420 + (i % 3) * 90);
+		}
+		assertTrue(host.runUntil(() -> p._level == 3, 30000));
+		assertTrue(step(host, 2, 7));
+		host.run(1500);
+		host.tap(320, 600);
+		assertTrue(step(host, 0, 0));
+		host.finish();
+	}
+}
