@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * runs it on one GL thread of its own that ticks at 60 Hz like a display: each tick runs the
  * queued events (onSurfaceCreated and onSurfaceChanged, with the view's size or the display's
  * before layout, are queued on the first onResume), then onDrawFrame if requestRender asked for
- * it. The GL10 it hands on is a stand-in too: glGenTextures gives fresh ids and every other call
+ * it, unless paused. The GL10 it hands on is a stand-in too: glGenTextures gives fresh ids and every other call
  * does nothing, so nothing is drawn and the game's own code runs unchanged.
  */
 @Implements(GLSurfaceView.class)
@@ -36,6 +36,7 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 	private final LinkedBlockingQueue<Runnable> events = new LinkedBlockingQueue<Runnable>();
 	private volatile boolean drawRequested = false;
 	private volatile boolean running = true;
+	private volatile boolean paused = false;
 	private boolean surfaceCreated = false;
 	private int renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
@@ -49,7 +50,7 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 				while (running) {
 					Runnable event;
 					while ((event = events.poll()) != null) event.run();
-					if (drawRequested) {
+					if (drawRequested && !paused) {
 						drawRequested = false;
 						this.renderer.onDrawFrame(gl);
 					}
@@ -75,6 +76,7 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 
 	@Implementation
 	protected void onResume() {
+		paused = false;
 		if (renderer == null || surfaceCreated) return;
 		surfaceCreated = true;
 		DisplayMetrics dm = realView.getResources().getDisplayMetrics();
@@ -86,8 +88,10 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 		});
 	}
 
+	/** Draws no frame until onResume; queued events still run. */
 	@Implementation
 	protected void onPause() {
+		paused = true;
 	}
 
 	@Implementation

@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * update loop, the main looper idled, and touches given in the 640x1136 game coordinates.
  */
 public class GameHost {
+	private static GameHost running;
 	public ActivityController<__Game> controller;
 	public __Game game;
 	private View glView;
@@ -64,6 +65,7 @@ public class GameHost {
 
 	/** Starts the game on the saved data in file (none: a fresh save). */
 	public static GameHost start(File file) throws Exception {
+		if (running != null) running.finish();
 		if (file != null) {
 			savedData().getParentFile().mkdirs();
 			Files.copy(file.toPath(), savedData().toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -78,6 +80,7 @@ public class GameHost {
 		host.controller = Robolectric.buildActivity(__Game.class).setup();
 		host.game = host.controller.get();
 		host.glView = host.game.findViewById(1);
+		running = host;
 		return host;
 	}
 
@@ -130,6 +133,8 @@ public class GameHost {
 
 	/** Pauses, stops and destroys the game, as leaving it does; the save is written on pause. */
 	public void finish() throws InterruptedException {
+		if (running != this) return;
+		running = null;
 		controller.pause();
 		run(50);
 		controller.stop().destroy();
