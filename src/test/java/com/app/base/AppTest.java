@@ -1,0 +1,142 @@
+package com.app.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import jp.brironor.scene.Scene01Game;
+import jp.brironor.scene.Scene03ZukanStory;
+import jp.brironor.scene.Scene04ZukanFriend;
+import jp.brironor.scene.Scene05Help;
+import jp.brironor.scene.Scene07Hatake;
+
+import lib.system.Texture.E2dKeyFrame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The tab bar, the help page and ad frames, the review prompt and the back key. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+	private static void tab(GameHost host, int n) throws InterruptedException {
+		host.tap(64 + (n - 1) * 128, 1086);
+	}
+
+	private static String tabImage(GameHost host, int n) throws Exception {
+		return ((lib.screen.ScreenParts) GameHost.field(host.scene(), "_tab", "_tab")).getButton(n).path();
+	}
+
+	@Test
+	public void tabsOpenEachScreenAndTheCurrentOneIsIgnored() throws Exception {
+		GameHost.save(4, 3).commit();
+		GameHost host = GameHost.start(null);
+		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		host.run(1500);
+		assertEquals("btn_tab1_highlighted.png", tabImage(host, 1));
+		Object room = host.scene();
+		tab(host, 1);
+		host.run(1000);
+		assertTrue(room == host.scene());
+		int[] tabs = {3, 4, 2, 5, 1};
+		Class<?>[] scenes = {Scene03ZukanStory.class, Scene04ZukanFriend.class, Scene07Hatake.class, Scene05Help.class, Scene01Game.class};
+		for (int i = 0; i < tabs.length; i++) {
+			tab(host, tabs[i]);
+			assertTrue(scenes[i].getSimpleName(), host.runUntilScene(scenes[i], 15000));
+			host.run(1200);
+			assertEquals("btn_tab" + tabs[i] + "_highlighted.png", tabImage(host, tabs[i]));
+		}
+		host.finish();
+	}
+
+	@Test
+	public void theFarmTabIsOffUntilMealMakingOpens() throws Exception {
+		GameHost.save(4, 3).putBoolean("_open_make_meal", false).commit();
+		GameHost host = GameHost.start(null);
+		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		host.run(1500);
+		assertEquals("btn_tab2_off.png", tabImage(host, 2));
+		Object room = host.scene();
+		tab(host, 2);
+		host.run(1500);
+		assertTrue(room == host.scene());
+		host.finish();
+	}
+
+	@Test
+	public void helpShowsTheHelpPageOverTheGame() throws Exception {
+		GameHost.save(4, 3).commit();
+		GameHost host = GameHost.start(null);
+		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		host.run(1500);
+		View help = (View) GameHost.field(host.game, "_helpFrame");
+		View banner = (View) GameHost.field(host.game, "_bannerAdFrame");
+		assertNotNull(help.getParent());
+		assertEquals(View.GONE, help.getVisibility());
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		tab(host, 5);
+		assertTrue(host.runUntilScene(Scene05Help.class, 15000));
+		host.run(1000);
+		assertEquals(View.VISIBLE, help.getVisibility());
+		assertTrue(help.isShown());
+		WebView page = (WebView) GameHost.field(help, "_webview");
+		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/webview.html"));
+		tab(host, 1);
+		assertTrue(host.runUntilScene(Scene01Game.class, 15000));
+		host.run(1000);
+		assertEquals(View.GONE, help.getVisibility());
+		host.finish();
+	}
+
+	@Test
+	public void theReviewPromptComesFromTheThirdStartUntilAnswered() throws Exception {
+		GameHost.save(4, 3).putBoolean("can_ask", true).putInt("boot_cnt", 1).commit();
+		GameHost host = GameHost.start(null);
+		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		host.controller.pause().resume();
+		host.run(500);
+		AlertDialog later = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(later.isShowing());
+		later.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		host.run(200);
+		assertTrue(_PlayerData.instance()._can_ask);
+		host.controller.pause().resume();
+		host.run(500);
+		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(rate != later && rate.isShowing());
+		rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(200);
+		Intent store = shadowOf(host.game).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertTrue(store.getDataString().endsWith("id=com.app.yukinosyojyo"));
+		host.controller.pause();
+		assertFalse(_PlayerData.preferences(host.game).getBoolean("can_ask", true));
+		host.controller.resume();
+		host.run(500);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() == rate);
+		host.finish();
+	}
+
+	@Test
+	public void theBackKeyDoesNotCloseTheGame() throws Exception {
+		GameHost host = GameHost.start(null);
+		assertTrue(host.runUntilScene(jp.brironor.scene.Scene01GameManga.class, 30000));
+		host.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		host.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		host.run(200);
+		assertFalse(host.game.isFinishing());
+		host.finish();
+	}
+}
