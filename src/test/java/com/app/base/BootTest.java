@@ -1,13 +1,10 @@
 package com.app.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.app.yukinosyojyo.R;
 
-import jp.brironor.scene.Scene00FlowSelecter;
-import jp.brironor.scene.Scene01Game;
 import jp.brironor.scene.Scene01GameManga;
 
 import org.junit.Test;
