@@ -27,7 +27,7 @@ public class BootTest {
 			}
 		}, 10000));
 		assertEquals(8, Global._pack.length);
-		assertEquals(6, Global._script._comic.size());
+		assertEquals(12, Global._script._comic.size());
 		assertEquals(1, _PlayerData.instance()._storyStepLast);
 		assertTrue(_PlayerData.instance()._comic[1]);
 		host.run(1000);
