@@ -22,7 +22,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
-import jp.brironor.scene.Scene01Game;
 
 import lib.system.billing.Billing;
 import lib.system.core.ModalDialog;
@@ -103,9 +102,7 @@ public class EngineTest {
 
 	@Test
 	public void screenShotSavesTheNextFrameAndSharesIt() throws Exception {
-		GameHost.save(4, 3).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3));
 		// The host's media store: Robolectric's own refuses the file path that the game records.
 		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreStandIn());
 		ScreenShot.takeScreenShot("my room");

@@ -40,10 +40,7 @@ public class AppTest {
 
 	@Test
 	public void tabsOpenEachScreenAndTheCurrentOneIsIgnored() throws Exception {
-		GameHost.save(4, 3).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
-		host.run(1500);
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3));
 		assertEquals("btn_tab1_highlighted.png", tabImage(host, 1));
 		Object room = host.scene();
 		tab(host, 1);
@@ -62,10 +59,7 @@ public class AppTest {
 
 	@Test
 	public void theFarmTabIsOffUntilMealMakingOpens() throws Exception {
-		GameHost.save(4, 3).putBoolean("_open_make_meal", false).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
-		host.run(1500);
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3).putBoolean("_open_make_meal", false));
 		assertEquals("btn_tab2_off.png", tabImage(host, 2));
 		Object room = host.scene();
 		tab(host, 2);
@@ -76,10 +70,7 @@ public class AppTest {
 
 	@Test
 	public void helpShowsTheHelpPageOverTheGame() throws Exception {
-		GameHost.save(4, 3).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
-		host.run(1500);
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3));
 		View help = (View) GameHost.field(host.game, "_helpFrame");
 		View banner = (View) GameHost.field(host.game, "_bannerAdFrame");
 		assertNotNull(help.getParent());
@@ -101,9 +92,7 @@ public class AppTest {
 
 	@Test
 	public void theReviewPromptComesFromTheThirdStartUntilAnswered() throws Exception {
-		GameHost.save(4, 3).putBoolean("can_ask", true).putInt("boot_cnt", 1).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3).putBoolean("can_ask", true).putInt("boot_cnt", 1));
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		host.controller.pause().resume();
 		host.run(500);

@@ -18,19 +18,14 @@ public class BootTest {
 	@Test
 	public void freshSaveBootsToTheFirstStoryAndReadsIt() throws Exception {
 		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntil(() -> GameHost.lastBooted() != null && GameHost.lastBooted().contains("Scene01GameManga"), 30000));
-		assertTrue(GameHost.lastBooted(), host.runUntil(() -> {
-			try {
-				return host.scene() instanceof Scene01GameManga;
-			} catch (Exception e) {
-				return false;
-			}
-		}, 10000));
+		assertTrue(host.runUntilScene(Scene01GameManga.class, 30000));
+		assertEquals(java.util.Arrays.asList("Scene00Splash", "Scene00FlowSelecter", "Scene01GameManga"), GameHost.booted());
 		assertEquals(8, Global._pack.length);
 		assertEquals(12, Global._script._comic.size());
 		assertEquals(1, _PlayerData.instance()._storyStepLast);
 		assertTrue(_PlayerData.instance()._comic[1]);
 		host.run(1000);
+		assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().noneMatch(l -> l.tag.startsWith("NoTexture")));
 		for (int panel = 1; panel <= 3; panel++) {
 			host.tap(320, 500);
 			host.run(500);
@@ -38,7 +33,7 @@ public class BootTest {
 		}
 		assertTrue(GameHost.playing(R.raw.se10));
 		host.tap(320, 500);
-		assertTrue(host.runUntil(() -> GameHost.lastBooted().contains("Scene01Game@"), 15000));
+		assertTrue(host.runUntilScene(jp.brironor.scene.Scene01Game.class, 15000));
 		host.finish();
 	}
 }

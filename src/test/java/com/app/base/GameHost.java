@@ -52,6 +52,15 @@ public class GameHost {
 		return ed;
 	}
 
+	/** Starts the game on the saved game save, and runs it until the room is up. */
+	public static GameHost startInRoom(android.content.SharedPreferences.Editor save) throws Exception {
+		save.commit();
+		GameHost host = start(null);
+		org.junit.Assert.assertTrue(host.runUntilScene(jp.brironor.scene.Scene01Game.class, 30000));
+		host.run(1500);
+		return host;
+	}
+
 	/** Runs until the scene up is of type c. */
 	public boolean runUntilScene(Class<?> c, long timeoutMs) throws InterruptedException {
 		return runUntil(() -> {
@@ -173,12 +182,12 @@ public class GameHost {
 		return obj;
 	}
 
-	/** The class of the scene last booted, from the log's bootScene lines. */
-	public static String lastBooted() {
-		String last = null;
+	/** The scenes booted so far, from the log's bootScene lines. */
+	public static java.util.List<String> booted() {
+		java.util.List<String> scenes = new java.util.ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			if ("bootScene".equals(item.tag)) last = item.msg;
+			if ("bootScene".equals(item.tag)) scenes.add(item.msg.replaceAll(".*\\.|@.*", ""));
 		}
-		return last;
+		return scenes;
 	}
 }

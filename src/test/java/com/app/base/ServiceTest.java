@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import jp.brironor.scene.Scene01Game;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +25,7 @@ public class ServiceTest {
 
 	@Test
 	public void theGameStartsItOnPauseAndStopsItOnResume() throws Exception {
-		GameHost.save(4, 3).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3));
 		host.controller.pause();
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(yokunosyojoService.class.getName(), started.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.app.yukinosyojyo.R;
 
-import jp.brironor.scene.Scene01Game;
 import jp.brironor.scene.Scene04ZukanFriend;
 
 import org.junit.Test;
@@ -18,10 +17,7 @@ public class SoundTest {
 
 	@Test
 	public void eachScreenPlaysItsMusicAndPauseStopsIt() throws Exception {
-		GameHost.save(4, 3).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
-		host.run(500);
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3));
 		assertTrue(GameHost.playing(R.raw.bgm01));
 		host.tap(448, 1086);
 		assertTrue(GameHost.playing(R.raw.se01));
@@ -39,10 +35,7 @@ public class SoundTest {
 
 	@Test
 	public void aMasterVolumeOfZeroPlaysNothing() throws Exception {
-		GameHost.save(4, 3).putInt("_master_vol", 0).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
-		host.run(500);
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3).putInt("_master_vol", 0));
 		assertFalse(GameHost.playing(R.raw.bgm01));
 		host.finish();
 	}

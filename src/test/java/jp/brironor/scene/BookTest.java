@@ -27,10 +27,7 @@ public class BookTest {
 
 	private static GameHost book() throws Exception {
 		// level 4: the room has met friends 2, 3 and 4; food 2 has been harvested
-		GameHost.save(4, 3).putBoolean("_haveFood2", true).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
-		host.run(1500);
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3).putBoolean("_haveFood2", true));
 		host.tap(448, 1086);
 		assertTrue(host.runUntilScene(Scene04ZukanFriend.class, 15000));
 		host.run(1500);

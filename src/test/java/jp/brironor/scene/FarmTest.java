@@ -18,10 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FarmTest {
 
 	private static GameHost farm(android.content.SharedPreferences.Editor save) throws Exception {
-		save.commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
-		host.run(1500);
+		GameHost host = GameHost.startInRoom(save);
 		host.tap(192, 1086);
 		assertTrue(host.runUntilScene(Scene07Hatake.class, 15000));
 		host.run(1500);

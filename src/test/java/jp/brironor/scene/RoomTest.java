@@ -24,15 +24,23 @@ public class RoomTest {
 	}
 
 	private Scene01Game room(android.content.SharedPreferences.Editor save) throws Exception {
-		save.commit();
-		host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
-		host.run(1500);
+		host = GameHost.startInRoom(save);
 		return (Scene01Game) host.scene();
 	}
 
 	private Object hero(String name) throws Exception {
 		return GameHost.field(host.scene(), "_hero", name);
+	}
+
+	/** Waits until the hero is at step 20 of washing or sweeping, where drags count. */
+	private boolean heroAtScrubbing() throws InterruptedException {
+		return host.runUntil(() -> {
+			try {
+				return (Integer) hero("_eventStep") == 20;
+			} catch (Exception e) {
+				return false;
+			}
+		}, 15000);
 	}
 
 	/** Scrubs around the hero (wash) or over both sides of the room (clean) until done holds. */
@@ -77,13 +85,7 @@ public class RoomTest {
 		room(GameHost.save(4, 3).putInt("_yogore", 0).putInt("_gold", 0));
 		_PlayerData p = _PlayerData.instance();
 		host.tap(60, 650);
-		assertTrue(host.runUntil(() -> {
-			try {
-				return (Integer) hero("_eventStep") == 20;
-			} catch (Exception e) {
-				return false;
-			}
-		}, 15000));
+		assertTrue(heroAtScrubbing());
 		assertTrue(scrub(true, () -> p._yogore == 5));
 		assertTrue(host.runUntil(() -> p._exp == 20, 10000));
 		assertTrue(GameHost.playing(R.raw.se07));
@@ -100,13 +102,7 @@ public class RoomTest {
 		room(GameHost.save(4, 3).putInt("_heya", 0));
 		_PlayerData p = _PlayerData.instance();
 		host.tap(580, 650);
-		assertTrue(host.runUntil(() -> {
-			try {
-				return (Integer) hero("_eventStep") == 20;
-			} catch (Exception e) {
-				return false;
-			}
-		}, 15000));
+		assertTrue(heroAtScrubbing());
 		assertTrue(scrub(false, () -> p._heya == 5));
 		assertTrue(host.runUntil(() -> p._exp == 20, 15000));
 		assertEquals(2, p._sinrai);

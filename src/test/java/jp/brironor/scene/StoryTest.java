@@ -45,10 +45,7 @@ public class StoryTest {
 
 	@Test
 	public void theListShowsReadStoriesPagesAndReplaysOne() throws Exception {
-		GameHost.save(4, 3).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
-		host.run(1500);
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3));
 		host.tap(320, 1086);
 		assertTrue(host.runUntilScene(Scene03ZukanStory.class, 15000));
 		host.run(1500);

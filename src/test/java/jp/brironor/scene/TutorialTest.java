@@ -21,9 +21,7 @@ public class TutorialTest {
 
 	@Test
 	public void giveMealRunsToItsEnd() throws Exception {
-		GameHost.save(1, 1).putBoolean("_open_make_meal", false).putFloat("_onaka", 3).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		GameHost host = GameHost.startInRoom(GameHost.save(1, 1).putBoolean("_open_make_meal", false).putFloat("_onaka", 3));
 		_PlayerData p = _PlayerData.instance();
 		assertTrue(step(host, 1, 1));
 		host.run(1500);
@@ -42,9 +40,7 @@ public class TutorialTest {
 
 	@Test
 	public void washCleanRunsToItsEnd() throws Exception {
-		GameHost.save(2, 2).putBoolean("_open_make_meal", false).commit();
-		GameHost host = GameHost.start(null);
-		assertTrue(host.runUntilScene(Scene01Game.class, 30000));
+		GameHost host = GameHost.startInRoom(GameHost.save(2, 2).putBoolean("_open_make_meal", false));
 		_PlayerData p = _PlayerData.instance();
 		assertTrue(step(host, 2, 1));
 		host.run(1500);
