@@ -53,6 +53,12 @@ public class AppTest {
 			assertTrue(scenes[i].getSimpleName(), host.runUntilScene(scenes[i], 15000));
 			host.run(1200);
 			assertEquals("btn_tab" + tabs[i] + "_highlighted.png", tabImage(host, tabs[i]));
+			// the story list asks for the icon row and the interstitial; the room for neither
+			int ads = tabs[i] == 3 ? View.VISIBLE : tabs[i] == 1 ? View.GONE : -1;
+			if (ads != -1) {
+				assertEquals(ads, ((View) GameHost.field(host.game, "_iconAdFrame")).getVisibility());
+				assertEquals(ads, ((View) GameHost.field(host.game, "_imobile_big")).getVisibility());
+			}
 		}
 		host.finish();
 	}
