@@ -38,7 +38,6 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 	private volatile boolean running = true;
 	private volatile boolean paused = false;
 	private boolean surfaceCreated = false;
-	private int renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
 			new Class<?>[] {GL10.class}, new StandInGL());
 
@@ -64,14 +63,9 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 		glThread.start();
 	}
 
+	/** Frames are drawn when requested, the mode the game sets. */
 	@Implementation
 	protected void setRenderMode(int renderMode) {
-		this.renderMode = renderMode;
-	}
-
-	@Implementation
-	protected int getRenderMode() {
-		return renderMode;
 	}
 
 	@Implementation

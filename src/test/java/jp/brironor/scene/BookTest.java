@@ -21,8 +21,7 @@ public class BookTest {
 	}
 
 	private static boolean popupOpen(GameHost host) throws Exception {
-		return (Boolean) GameHost.field(host.scene(), "_popup").getClass().getMethod("isOpen")
-				.invoke(GameHost.field(host.scene(), "_popup"));
+		return ((jp.pritelor.zukan.zukanPopup) GameHost.field(host.scene(), "_popup")).isOpen();
 	}
 
 	private static GameHost book() throws Exception {
