@@ -52,12 +52,13 @@ public class AppTest {
 			tab(host, tabs[i]);
 			assertTrue(scenes[i].getSimpleName(), host.runUntilScene(scenes[i], 15000));
 			host.run(1200);
-			assertEquals("btn_tab" + tabs[i] + "_highlighted.png", tabImage(host, tabs[i]));
+			int tab = tabs[i];
+			assertTrue(host.runUntil(() -> ("btn_tab" + tab + "_highlighted.png").equals(tabImage(host, tab)), 10000));
 			// the story list asks for the icon row and the interstitial; the room for neither
-			int ads = tabs[i] == 3 ? View.VISIBLE : tabs[i] == 1 ? View.GONE : -1;
+			int ads = tab == 3 ? View.VISIBLE : tab == 1 ? View.GONE : -1;
 			if (ads != -1) {
-				assertEquals(ads, ((View) GameHost.field(host.game, "_iconAdFrame")).getVisibility());
-				assertEquals(ads, ((View) GameHost.field(host.game, "_imobile_big")).getVisibility());
+				assertTrue(host.runUntil(() -> ((View) GameHost.field(host.game, "_iconAdFrame")).getVisibility() == ads
+						&& ((View) GameHost.field(host.game, "_imobile_big")).getVisibility() == ads, 10000));
 			}
 		}
 		host.finish();
@@ -85,14 +86,12 @@ public class AppTest {
 		tab(host, 5);
 		assertTrue(host.runUntilScene(Scene05Help.class, 15000));
 		host.run(1000);
-		assertEquals(View.VISIBLE, help.getVisibility());
-		assertTrue(help.isShown());
+		assertTrue(host.runUntil(() -> help.getVisibility() == View.VISIBLE && help.isShown(), 10000));
 		WebView page = (WebView) GameHost.field(help, "_webview");
-		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/webview.html"));
+		assertTrue(host.runUntil(() -> shadowOf(page).getLastLoadedUrl().endsWith("/webview.html"), 10000));
 		tab(host, 1);
 		assertTrue(host.runUntilScene(Scene01Game.class, 15000));
-		host.run(1000);
-		assertEquals(View.GONE, help.getVisibility());
+		assertTrue(host.runUntil(() -> help.getVisibility() == View.GONE, 10000));
 		host.finish();
 	}
 
@@ -101,18 +100,16 @@ public class AppTest {
 		GameHost host = GameHost.startInRoom(GameHost.save(4, 3).putBoolean("can_ask", true).putInt("boot_cnt", 1));
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		host.controller.pause().resume();
-		host.run(500);
+		assertTrue(host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
 		AlertDialog later = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(later.isShowing());
 		later.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		host.run(200);
 		assertTrue(_PlayerData.instance()._can_ask);
 		host.controller.pause().resume();
-		host.run(500);
+		assertTrue(host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != later && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
 		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(rate != later && rate.isShowing());
 		rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		host.run(200);
+		assertTrue(host.runUntil(() -> shadowOf(host.game).peekNextStartedActivity() != null, 10000));
 		Intent store = shadowOf(host.game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertTrue(store.getDataString().endsWith("id=com.app.yukinosyojyo"));

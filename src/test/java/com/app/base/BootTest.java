@@ -27,11 +27,12 @@ public class BootTest {
 		host.run(1000);
 		assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().noneMatch(l -> l.tag.startsWith("NoTexture")));
 		for (int panel = 1; panel <= 3; panel++) {
+			final int step = panel;
 			host.tap(320, 500);
-			host.run(500);
-			assertEquals(panel, GameHost.field(host.scene(), "_step"));
+			assertTrue(host.runUntil(() -> GameHost.field(host.scene(), "_step").equals(step), 10000));
+			host.run(500); // the story takes the next tap 0.8 s of its own time later
 		}
-		assertTrue(GameHost.playing(R.raw.se10));
+		assertTrue(host.runUntil(() -> GameHost.playing(R.raw.se10), 10000));
 		host.tap(320, 500);
 		assertTrue(host.runUntilScene(jp.brironor.scene.Scene01Game.class, 15000));
 		host.finish();

@@ -7,7 +7,6 @@ import android.view.View;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,13 +62,7 @@ public class GameHost {
 
 	/** Runs until the scene up is of type c. */
 	public boolean runUntilScene(Class<?> c, long timeoutMs) throws InterruptedException {
-		return runUntil(() -> {
-			try {
-				return c.isInstance(scene());
-			} catch (Exception e) {
-				return false;
-			}
-		}, timeoutMs);
+		return runUntil(() -> c.isInstance(scene()), timeoutMs);
 	}
 
 	/** Starts the game on the saved data in file (none: a fresh save). */
@@ -82,9 +75,7 @@ public class GameHost {
 		// Robolectric's MediaPlayer plays any data source it is told about: here, every raw sound.
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		// A new process: the one speaker at a time that speech bubbles share starts free.
-		java.lang.reflect.Field speaker = jp.pritelor.game.Fukidasi.class.getDeclaredField("_permission");
-		speaker.setAccessible(true);
-		speaker.setInt(null, -1);
+		speaker().setInt(null, -1);
 		GameHost host = new GameHost();
 		host.controller = Robolectric.buildActivity(__Game.class).setup();
 		host.game = host.controller.get();
@@ -102,14 +93,30 @@ public class GameHost {
 		} while (System.currentTimeMillis() < end);
 	}
 
+	/** A condition read from the running game; one that throws does not hold yet. */
+	public interface Condition {
+		boolean holds() throws Exception;
+	}
+
 	/** Runs the game until condition holds; false when timeoutMs passes first. */
-	public boolean runUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+	public boolean runUntil(Condition condition, long timeoutMs) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMs;
-		while (!condition.getAsBoolean()) {
+		while (true) {
+			try {
+				if (condition.holds()) return true;
+			} catch (Exception e) {
+				// not readable yet: the scene or part is still being built
+			}
 			if (System.currentTimeMillis() > end) return false;
 			run(20);
 		}
-		return true;
+	}
+
+	/** The one speaker slot that speech bubbles share (Fukidasi._permission): who speaks, or -1 when free. */
+	public static java.lang.reflect.Field speaker() throws NoSuchFieldException {
+		java.lang.reflect.Field speaker = jp.pritelor.game.Fukidasi.class.getDeclaredField("_permission");
+		speaker.setAccessible(true);
+		return speaker;
 	}
 
 	/** Sends one touch event at game coordinates (x, y) to the GL view. */

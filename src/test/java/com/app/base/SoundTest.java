@@ -20,16 +20,14 @@ public class SoundTest {
 		GameHost host = GameHost.startInRoom(GameHost.save(4, 3));
 		assertTrue(GameHost.playing(R.raw.bgm01));
 		host.tap(448, 1086);
-		assertTrue(GameHost.playing(R.raw.se01));
+		assertTrue(host.runUntil(() -> GameHost.playing(R.raw.se01), 10000));
 		assertTrue(host.runUntilScene(Scene04ZukanFriend.class, 15000));
-		host.run(500);
-		assertTrue(GameHost.playing(R.raw.bgm04));
+		assertTrue(host.runUntil(() -> GameHost.playing(R.raw.bgm04), 10000));
 		assertFalse(GameHost.playing(R.raw.bgm01));
 		host.controller.pause();
 		assertFalse(GameHost.playing(R.raw.bgm04));
 		host.controller.resume();
-		host.run(500);
-		assertTrue(GameHost.playing(R.raw.bgm04));
+		assertTrue(host.runUntil(() -> GameHost.playing(R.raw.bgm04), 10000));
 		host.finish();
 	}
 

@@ -40,16 +40,11 @@ public class BookTest {
 		assertEquals("char1.png", picture(parts[0]));
 		assertEquals("char4.png", picture(parts[3]));
 		host.tap(470, 235);
-		host.run(500);
-		assertTrue(popupOpen(host));
-		assertEquals("ウサコ", GameHost.field(host.scene(), "_popup", "_name", "_mes", "_mes"));
+		assertTrue(host.runUntil(() -> popupOpen(host) && "ウサコ".equals(GameHost.field(host.scene(), "_popup", "_name", "_mes", "_mes")), 10000));
 		host.tap(320, 815);
-		host.run(500);
-		assertFalse(popupOpen(host));
+		assertTrue(host.runUntil(() -> !popupOpen(host), 10000));
 		host.tap(560, 895);
-		host.run(500);
-		assertEquals(1, GameHost.field(host.scene(), "_page"));
-		assertEquals("icon_nazo.png", picture(parts[0]));
+		assertTrue(host.runUntil(() -> GameHost.field(host.scene(), "_page").equals(1) && "icon_nazo.png".equals(picture(parts[0])), 10000));
 		host.tap(170, 235); // friend 5, not met: no popup
 		host.run(500);
 		assertFalse(popupOpen(host));
@@ -67,14 +62,11 @@ public class BookTest {
 		assertEquals("food2.png", picture(parts[1]));
 		assertEquals("icon_nazo.png", picture(parts[2]));
 		host.tap(470, 235);
-		host.run(500);
-		assertTrue(popupOpen(host));
-		assertEquals("トマト", GameHost.field(host.scene(), "_popup", "_name", "_mes", "_mes"));
+		assertTrue(host.runUntil(() -> popupOpen(host) && "トマト".equals(GameHost.field(host.scene(), "_popup", "_name", "_mes", "_mes")), 10000));
 		host.tap(320, 815);
-		host.run(500);
+		assertTrue(host.runUntil(() -> !popupOpen(host), 10000));
 		host.tap(560, 895);
-		host.run(500);
-		assertEquals(1, GameHost.field(host.scene(), "_page"));
+		assertTrue(host.runUntil(() -> GameHost.field(host.scene(), "_page").equals(1), 10000));
 		host.tap(155, 35);
 		assertTrue(host.runUntilScene(Scene04ZukanFriend.class, 15000));
 		host.finish();

@@ -25,15 +25,32 @@ public class FarmTest {
 		return host;
 	}
 
-	/** Seed n (1 to 4) on the bar's first page. */
+	/** Seed n (1 to 4) on the bar's page; waits until it opens the confirm popup or a refusal. */
 	private static void tapSeed(GameHost host, int n) throws InterruptedException {
 		host.tap(104 + (n - 1) * 140, 850);
-		host.run(300);
+		assertTrue(host.runUntil(() -> confirming(host) || error(host) != null, 10000));
 	}
 
+	/** The refusal popup's message, null while none shows. */
 	private static String error(GameHost host) throws Exception {
 		boolean open = ((E2dKeyFrame) GameHost.field(host.scene(), "_popupError", "_back")).visible();
-		return open ? (String) GameHost.field(host.scene(), "_popupError", "_mes", "_mes", "_mes") : null;
+		String mes = open ? (String) GameHost.field(host.scene(), "_popupError", "_mes", "_mes", "_mes") : "";
+		return mes.isEmpty() ? null : mes;
+	}
+
+	private static boolean confirming(GameHost host) throws Exception {
+		return ((jp.pritelor.noen.SelectPopup) GameHost.field(host.scene(), "_popupSelect")).script() != null;
+	}
+
+	/** Answers the confirm popup (No at 190, Yes at 450) and waits until it closes. */
+	private static void answer(GameHost host, int x) throws InterruptedException {
+		host.tap(x, 550);
+		assertTrue(host.runUntil(() -> !confirming(host), 10000));
+	}
+
+	private static void closeError(GameHost host) throws InterruptedException {
+		host.tap(320, 550);
+		assertTrue(host.runUntil(() -> error(host) == null, 10000));
 	}
 
 	private static int plot(GameHost host, int n) throws Exception {
@@ -47,44 +64,34 @@ public class FarmTest {
 		assertTrue(p._foodstate[6]._haveTane); // food 6 needs level 4
 		assertFalse(p._foodstate[7]._haveTane);
 		tapSeed(host, 2);
-		host.tap(190, 550); // No
-		host.run(300);
+		answer(host, 190); // No
 		assertEquals(35, p._gold);
 		tapSeed(host, 2);
-		host.tap(450, 550); // Yes
-		host.run(500);
+		answer(host, 450); // Yes
 		assertEquals(25, p._gold);
 		assertEquals(2, plot(host, 0));
 		tapSeed(host, 2);
 		assertEquals("正在被其他种子占用。", error(host));
-		host.tap(320, 550);
-		host.run(500);
-		assertEquals(null, error(host));
+		closeError(host);
 		tapSeed(host, 4); // price 30
 		String noGold = error(host);
 		assertTrue(noGold != null);
-		host.tap(320, 550);
-		host.run(500);
+		closeError(host);
 		tapSeed(host, 1);
-		host.tap(450, 550);
-		host.run(500);
+		answer(host, 450);
 		tapSeed(host, 3);
-		host.tap(450, 550);
-		host.run(500);
+		answer(host, 450);
 		p._gold = 100;
 		tapSeed(host, 4);
-		host.tap(450, 550);
-		host.run(500);
+		answer(host, 450);
 		assertEquals(4, plot(host, 3));
 		tapSeed(host, 4);
 		String full = error(host);
 		assertTrue(full != null && !full.equals(noGold) && !full.startsWith("正在"));
-		host.tap(320, 550);
-		host.run(500);
+		closeError(host);
 		host.tap(615, 860); // page 2: foods 5 to 8
-		host.run(1000);
-		host.tap(104 + 2 * 140, 850); // food 7, no seed yet
-		host.run(300);
+		assertTrue(host.runUntil(() -> GameHost.field(host.scene(), "_tane", "_page").equals(1), 10000));
+		tapSeed(host, 3); // food 7, no seed yet
 		assertEquals("现在还无法种菜", error(host));
 		host.finish();
 	}
@@ -124,7 +131,7 @@ public class FarmTest {
 		assertTrue(host.runUntil(() -> p._tutorealStep == 2, 10000));
 		host.run(1000);
 		tapSeed(host, 1);
-		host.tap(450, 550);
+		answer(host, 450);
 		assertTrue(host.runUntil(() -> p._tutorealStep == 3, 10000));
 		// food 1 grows in a minute: move its plot's clock on instead of waiting
 		Object une = ((Object[]) GameHost.field(host.scene(), "_une"))[0];

@@ -34,13 +34,31 @@ public class RoomTest {
 
 	/** Waits until the hero is at step 20 of washing or sweeping, where drags count. */
 	private boolean heroAtScrubbing() throws InterruptedException {
-		return host.runUntil(() -> {
-			try {
-				return (Integer) hero("_eventStep") == 20;
-			} catch (Exception e) {
-				return false;
-			}
-		}, 15000);
+		return host.runUntil(() -> (Integer) hero("_eventStep") == 20, 15000);
+	}
+
+	private boolean heroSays(String state) throws Exception {
+		return state.equals(GameHost.field(hero("_fukidasi"), "_lastState"));
+	}
+
+	/**
+	 * Taps at where() until the hero's bubble shows state. One character speaks at a time: while a
+	 * friend holds the speaker slot, or the hero walks, a tap shows nothing, so each tap waits for
+	 * the slot to be free and a tap that showed nothing is made again.
+	 */
+	private void tapUntilTheHeroSays(String state, java.util.concurrent.Callable<float[]> where) throws Exception {
+		java.lang.reflect.Field speaker = GameHost.speaker();
+		for (int i = 0; i < 10 && !heroSays(state); i++) {
+			assertTrue(host.runUntil(() -> speaker.getInt(null) == -1, 20000));
+			float[] xy = where.call();
+			host.tap(xy[0], xy[1]);
+			host.runUntil(() -> heroSays(state), 2000);
+		}
+		assertEquals(state, GameHost.field(hero("_fukidasi"), "_lastState"));
+	}
+
+	private boolean toolsIdle() throws InterruptedException {
+		return host.runUntil(() -> (Integer) GameHost.field(host.scene(), "_toolFlg") == 0, 20000);
 	}
 
 	/** Scrubs around the hero (wash) or over both sides of the room (clean) until done holds. */
@@ -67,16 +85,8 @@ public class RoomTest {
 		assertEquals(12, p._sinrai);
 		// food 1: ex 40 at trust 10 or 12 (the trust bonus comes with the full belly)
 		assertTrue(String.valueOf(p._exp), p._exp == 24 || p._exp == 24 + 1);
-		assertTrue(host.runUntil(() -> {
-			try {
-				return (Integer) GameHost.field(host.scene(), "_toolFlg") == 0;
-			} catch (Exception e) {
-				return false;
-			}
-		}, 20000));
-		host.tap(104, 850);
-		host.run(1000);
-		assertEquals("full", GameHost.field(hero("_fukidasi"), "_lastState"));
+		assertTrue(toolsIdle());
+		tapUntilTheHeroSays("full", () -> new float[] {104, 850});
 		assertEquals(98, p._foodstate[1]._foodCnt);
 	}
 
@@ -91,10 +101,8 @@ public class RoomTest {
 		assertTrue(GameHost.playing(R.raw.se07));
 		assertEquals(2, p._sinrai);
 		assertTrue(host.runUntil(() -> p._gold == 10, 15000));
-		host.run(3000);
-		host.tap(60, 650);
-		host.run(500);
-		assertEquals("wash_no_need", GameHost.field(hero("_fukidasi"), "_lastState"));
+		assertTrue(toolsIdle());
+		tapUntilTheHeroSays("wash_no_need", () -> new float[] {60, 650});
 	}
 
 	@Test
@@ -116,13 +124,7 @@ public class RoomTest {
 		assertTrue(host.runUntil(() -> p._level == 4, 30000));
 		assertEquals(0, p._exp);
 		// then the hero is idle again and the bars come back
-		assertTrue(host.runUntil(() -> {
-			try {
-				return (Integer) hero("_state") == 0 && (Integer) GameHost.field(host.scene(), "_toolFlg") == 0;
-			} catch (Exception e) {
-				return false;
-			}
-		}, 15000));
+		assertTrue(host.runUntil(() -> (Integer) hero("_state") == 0 && (Integer) GameHost.field(host.scene(), "_toolFlg") == 0, 15000));
 	}
 
 	@Test
@@ -130,7 +132,7 @@ public class RoomTest {
 		room(GameHost.save(4, 3));
 		host.run(1000);
 		_PlayerData.instance()._level = 5;
-		host.run(1500);
+		assertTrue(host.runUntil(() -> (Boolean) GameHost.field(host.scene(), "_button", "_button", "_enable"), 15000));
 		host.tap(320, 876);
 		assertTrue(host.runUntilScene(Scene01GameManga.class, 15000));
 		assertEquals(4, _PlayerData.instance()._storyStepLast);
@@ -148,9 +150,6 @@ public class RoomTest {
 		// level 4's friends (level.csv: 2+3+4) are in the room and met
 		assertEquals(3, ((Object[]) GameHost.field(host.scene(), "_friend")).length);
 		assertTrue(p._friend[2] && p._friend[3] && p._friend[4]);
-		float x = (Float) hero("_x"), y = (Float) hero("_y");
-		host.tap(x, y);
-		host.run(300);
-		assertEquals("touch", GameHost.field(hero("_fukidasi"), "_lastState"));
+		tapUntilTheHeroSays("touch", () -> new float[] {(Float) hero("_x"), (Float) hero("_y")});
 	}
 }

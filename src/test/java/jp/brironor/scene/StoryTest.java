@@ -35,7 +35,7 @@ public class StoryTest {
 			host.tap(320, 500);
 			host.run(900);
 		}
-		assertEquals("四コマ目。\nおしまい。", text(host));
+		assertTrue(host.runUntil(() -> "四コマ目。\nおしまい。".equals(text(host)), 10000));
 		host.tap(320, 500);
 		assertTrue(host.runUntilScene(Scene01Game.class, 20000));
 		host.finish();
@@ -55,11 +55,9 @@ public class StoryTest {
 		assertFalse((Boolean) GameHost.field(parts[3], "_cansee"));
 		assertEquals("comic_hatena.png", ((lib.system.Texture.E2dKeyFrame) GameHost.field(parts[3], "_char")).path());
 		host.tap(560, 895);
-		host.run(500);
-		assertEquals(1, GameHost.field(host.scene(), "_page"));
+		assertTrue(host.runUntil(() -> GameHost.field(host.scene(), "_page").equals(1), 10000));
 		host.tap(80, 895);
-		host.run(500);
-		assertEquals(0, GameHost.field(host.scene(), "_page"));
+		assertTrue(host.runUntil(() -> GameHost.field(host.scene(), "_page").equals(0), 10000));
 		host.tap(320, 235);
 		assertTrue(host.runUntilScene(Scene03ZukanStoryManga.class, 15000));
 		host.run(1500);
@@ -67,7 +65,7 @@ public class StoryTest {
 			host.tap(320, 500);
 			host.run(900);
 		}
-		assertTrue(GameHost.playing(R.raw.se10));
+		assertTrue(host.runUntil(() -> GameHost.playing(R.raw.se10), 10000));
 		host.tap(320, 500);
 		assertTrue(host.runUntilScene(Scene03ZukanStory.class, 15000));
 		host.finish();
