@@ -60,9 +60,9 @@ public class GameHost {
 		return host;
 	}
 
-	/** Runs until the scene up is of type c. */
+	/** Runs until the scene up is of type c and the change to it has ended, after its first update. */
 	public boolean runUntilScene(Class<?> c, long timeoutMs) throws InterruptedException {
-		return runUntil(() -> c.isInstance(scene()), timeoutMs);
+		return runUntil(() -> c.isInstance(scene()) && (Integer) field(game, "_system", "_scene", "_scene_chnage_step") == -1, timeoutMs);
 	}
 
 	/** Starts the game on the saved data in file (none: a fresh save). */
