@@ -38,6 +38,8 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 	private volatile boolean running = true;
 	private volatile boolean paused = false;
 	private boolean surfaceCreated = false;
+	/** Set once onSurfaceChanged has run: no frame is drawn on a surface the renderer has not seen. */
+	private volatile boolean surfaceReady = false;
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
 			new Class<?>[] {GL10.class}, new StandInGL());
 
@@ -49,7 +51,7 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 				while (running) {
 					Runnable event;
 					while ((event = events.poll()) != null) event.run();
-					if (drawRequested && !paused) {
+					if (drawRequested && !paused && surfaceReady) {
 						drawRequested = false;
 						this.renderer.onDrawFrame(gl);
 					}
@@ -79,6 +81,7 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 		events.add(() -> {
 			renderer.onSurfaceCreated(gl, null);
 			renderer.onSurfaceChanged(gl, w, h);
+			surfaceReady = true;
 		});
 	}
 

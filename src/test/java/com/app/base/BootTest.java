@@ -25,7 +25,7 @@ public class BootTest {
 		assertEquals(1, _PlayerData.instance()._storyStepLast);
 		assertTrue(_PlayerData.instance()._comic[1]);
 		host.run(1000);
-		assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().noneMatch(l -> l.tag.startsWith("NoTexture")));
+		assertEquals("[]", org.robolectric.shadows.ShadowLog.getLogs().stream().filter(l -> l.tag.startsWith("NoTexture")).map(l -> l.msg).collect(java.util.stream.Collectors.toList()).toString());
 		for (int panel = 1; panel <= 3; panel++) {
 			final int step = panel;
 			host.tap(320, 500);
