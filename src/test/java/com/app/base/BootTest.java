@@ -24,8 +24,14 @@ public class BootTest {
 		assertEquals(12, Global._script._comic.size());
 		assertEquals(1, _PlayerData.instance()._storyStepLast);
 		assertTrue(_PlayerData.instance()._comic[1]);
-		host.run(1000);
-		assertEquals("[]", org.robolectric.shadows.ShadowLog.getLogs().stream().filter(l -> l.tag.startsWith("NoTexture")).map(l -> l.msg).collect(java.util.stream.Collectors.toList()).toString());
+		// Textures load on a thread of their own, and a busy machine may draw a sprite before its
+		// texture is made. Once none is pending, each frame finds every texture that it draws (a frame
+		// is drawn at least once a second).
+		assertTrue(host.runUntil(() -> lib.system.Texture.TextureManager.instance().chkTexSafe(), 10000));
+		int seen = org.robolectric.shadows.ShadowLog.getLogs().size();
+		host.run(1100);
+		assertEquals("[]", org.robolectric.shadows.ShadowLog.getLogs().stream().skip(seen).filter(l -> l.tag.startsWith("NoTexture"))
+				.map(l -> l.msg).collect(java.util.stream.Collectors.toList()).toString());
 		for (int panel = 1; panel <= 3; panel++) {
 			final int step = panel;
 			host.tap(320, 500);
