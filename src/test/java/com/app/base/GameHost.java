@@ -147,6 +147,25 @@ public class GameHost {
 		run(150);
 	}
 
+	/** Waits until the room's hero is at step 20 of washing or sweeping, where drags count. */
+	public boolean heroAtScrubbing() throws InterruptedException {
+		return runUntil(() -> (Integer) field(scene(), "_hero", "_eventStep") == 20, 15000);
+	}
+
+	/** Scrubs around the room's hero (wash) or over both sides of the room (clean) until done holds. */
+	public boolean scrub(boolean wash, java.util.function.BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+			if (wash) {
+				float x = (Float) field(scene(), "_hero", "_x"), y = (Float) field(scene(), "_hero", "_y");
+				drag(x - 70, y, x + 70, y);
+			} else {
+				drag(60, 420 + (i % 3) * 90, 320, 420 + (i % 3) * 90);
+				drag(440, 420 + (i % 3) * 90, 660, 420 + (i % 3) * 90);
+			}
+		}
+		return done.getAsBoolean();
+	}
+
 	/** Pauses, stops and destroys the game, as leaving it does; the save is written on pause. */
 	public void finish() throws InterruptedException {
 		if (running != this) return;

@@ -32,11 +32,6 @@ public class RoomTest {
 		return GameHost.field(host.scene(), "_hero", name);
 	}
 
-	/** Waits until the hero is at step 20 of washing or sweeping, where drags count. */
-	private boolean heroAtScrubbing() throws InterruptedException {
-		return host.runUntil(() -> (Integer) hero("_eventStep") == 20, 15000);
-	}
-
 	private boolean heroSays(String state) throws Exception {
 		return state.equals(GameHost.field(hero("_fukidasi"), "_lastState"));
 	}
@@ -61,20 +56,6 @@ public class RoomTest {
 		return host.runUntil(() -> (Integer) GameHost.field(host.scene(), "_toolFlg") == 0, 20000);
 	}
 
-	/** Scrubs around the hero (wash) or over both sides of the room (clean) until done holds. */
-	private boolean scrub(boolean wash, java.util.function.BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-			if (wash) {
-				float x = (Float) hero("_x"), y = (Float) hero("_y");
-				host.drag(x - 70, y, x + 70, y);
-			} else {
-				host.drag(60, 420 + (i % 3) * 90, 320, 420 + (i % 3) * 90);
-				host.drag(440, 420 + (i % 3) * 90, 660, 420 + (i % 3) * 90);
-			}
-		}
-		return done.getAsBoolean();
-	}
-
 	@Test
 	public void feedingFillsTheBellyAndAFullBellyRefuses() throws Exception {
 		room(GameHost.save(4, 3).putFloat("_onaka", 2).putInt("_sinrai", 10));
@@ -95,8 +76,8 @@ public class RoomTest {
 		room(GameHost.save(4, 3).putInt("_yogore", 0).putInt("_gold", 0));
 		_PlayerData p = _PlayerData.instance();
 		host.tap(60, 650);
-		assertTrue(heroAtScrubbing());
-		assertTrue(scrub(true, () -> p._yogore == 5));
+		assertTrue(host.heroAtScrubbing());
+		assertTrue(host.scrub(true, () -> p._yogore == 5));
 		assertTrue(host.runUntil(() -> p._exp == 20, 10000));
 		assertTrue(GameHost.playing(R.raw.se07));
 		assertEquals(2, p._sinrai);
@@ -110,8 +91,8 @@ public class RoomTest {
 		room(GameHost.save(4, 3).putInt("_heya", 0));
 		_PlayerData p = _PlayerData.instance();
 		host.tap(580, 650);
-		assertTrue(heroAtScrubbing());
-		assertTrue(scrub(false, () -> p._heya == 5));
+		assertTrue(host.heroAtScrubbing());
+		assertTrue(host.scrub(false, () -> p._heya == 5));
 		assertTrue(host.runUntil(() -> p._exp == 20, 15000));
 		assertEquals(2, p._sinrai);
 	}

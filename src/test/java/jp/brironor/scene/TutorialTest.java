@@ -54,20 +54,14 @@ public class TutorialTest {
 		assertEquals(2, p._tutorealStep);
 		host.tap(60, 650);
 		assertTrue(step(host, 2, 3));
-		assertTrue(host.runUntil(() -> (Integer) GameHost.field(host.scene(), "_hero", "_eventStep") == 20, 15000)); // where drags count
-		for (int i = 0; i < 60 && p._yogore < 5; i++) {
-			float x = (Float) GameHost.field(host.scene(), "_hero", "_x"), y = (Float) GameHost.field(host.scene(), "_hero", "_y");
-			host.drag(x - 70, y, x + 70, y);
-		}
+		assertTrue(host.heroAtScrubbing());
+		host.scrub(true, () -> p._yogore >= 5);
 		assertTrue(step(host, 2, 4));
 		host.run(1000);
 		host.tap(580, 650);
 		assertTrue(step(host, 2, 5));
-		assertTrue(host.runUntil(() -> (Integer) GameHost.field(host.scene(), "_hero", "_eventStep") == 20, 15000)); // where drags count
-		for (int i = 0; i < 60 && p._heya < 5; i++) {
-			host.drag(60, 420 + (i % 3) * 90, 320, 420 + (i % 3) * 90);
-			host.drag(440, 420 + (i % 3) * 90, 660, 420 + (i % 3) * 90);
-		}
+		assertTrue(host.heroAtScrubbing());
+		host.scrub(false, () -> p._heya >= 5);
 		assertTrue(host.runUntil(() -> p._level == 3, 30000));
 		assertTrue(step(host, 2, 7));
 		host.run(1500);
