@@ -22,7 +22,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
-
 import lib.system.billing.Billing;
 import lib.system.core.ModalDialog;
 import lib.system.entry.ScreenShot;
