@@ -152,18 +152,39 @@ public class GameHost {
 		return runUntil(() -> (Integer) field(scene(), "_hero", "_eventStep") == 20, 15000);
 	}
 
-	/** Scrubs around the room's hero (wash) or over both sides of the room (clean) until done holds. */
-	public boolean scrub(boolean wash, java.util.function.BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+	/** Scrubs around the room's hero (wash) or across the highest slot that still holds dirt (clean), as a player
+	 * does, until done holds; fails naming what is left when 90 s pass first. */
+	public void scrub(boolean wash, java.util.function.BooleanSupplier done) throws Exception {
+		long end = System.currentTimeMillis() + 90000;
+		long[] append = (long[]) field(scene(), "_heya", "_append");
+		lib.system.Texture.E2dCharcter[] dirt = (lib.system.Texture.E2dCharcter[]) field(scene(), "_heya", "_yogore");
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			if (wash) {
 				float x = (Float) field(scene(), "_hero", "_x"), y = (Float) field(scene(), "_hero", "_y");
 				drag(x - 70, y, x + 70, y);
 			} else {
-				drag(60, 420 + (i % 3) * 90, 320, 420 + (i % 3) * 90);
-				drag(440, 420 + (i % 3) * 90, 660, 420 + (i % 3) * 90);
+				for (int i = append.length - 1; i >= 0; i--) {
+					if (append[i] != 0) {
+						drag(dirt[i].x() - 80, dirt[i].y(), dirt[i].x() + 80, dirt[i].y());
+						break;
+					}
+				}
+				run(20);
 			}
 		}
-		return done.getAsBoolean();
+		if (done.getAsBoolean()) return;
+		StringBuilder left = new StringBuilder("scrubbing gave up: hero step " + field(scene(), "_hero", "_eventStep")
+				+ ", toolFlg " + field(scene(), "_toolFlg"));
+		if (wash) {
+			left.append(", yogore ").append(_PlayerData.instance()._yogore).append(", hero at ")
+					.append(field(scene(), "_hero", "_x")).append(",").append(field(scene(), "_hero", "_y"));
+		} else {
+			for (int i = 0; i < append.length; i++) {
+				if (append[i] != 0) left.append(", dirt ").append(i).append(" at ").append(dirt[i].x()).append(",")
+						.append(dirt[i].y()).append(" age ").append(System.currentTimeMillis() - append[i]).append(" ms");
+			}
+		}
+		org.junit.Assert.fail(left.toString());
 	}
 
 	/** Pauses, stops and destroys the game, as leaving it does; the save is written on pause. */

@@ -77,7 +77,7 @@ public class RoomTest {
 		_PlayerData p = _PlayerData.instance();
 		host.tap(60, 650);
 		assertTrue(host.heroAtScrubbing());
-		assertTrue(host.scrub(true, () -> p._yogore == 5));
+		host.scrub(true, () -> p._yogore == 5);
 		assertTrue(host.runUntil(() -> p._exp == 20, 10000));
 		assertTrue(GameHost.playing(R.raw.se07));
 		assertEquals(2, p._sinrai);
@@ -92,7 +92,7 @@ public class RoomTest {
 		_PlayerData p = _PlayerData.instance();
 		host.tap(580, 650);
 		assertTrue(host.heroAtScrubbing());
-		assertTrue(host.scrub(false, () -> p._heya == 5));
+		host.scrub(false, () -> p._heya == 5);
 		assertTrue(host.runUntil(() -> p._exp == 20, 15000));
 		assertEquals(2, p._sinrai);
 	}
