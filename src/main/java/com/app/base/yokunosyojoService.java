@@ -80,6 +80,8 @@ public class yokunosyojoService extends Service
       // Reloads the saved levels on every start, and copies them into the _last fields so that
       // only a fresh drop to zero triggers a notification.
       SharedPreferences pref =_PlayerData.preferences( this );
+      // The timer thread reads and writes the same levels, under the same lock.
+      synchronized( this ){
       if( pref !=null ){
 		  _realTimeOnaka =pref.getLong("_realTimeOnaka", 0 );
 		  _realTimeYogore =pref.getLong("_realTimeYogore", 0 );
@@ -95,6 +97,7 @@ public class yokunosyojoService extends Service
       }
       // Marks the start; the task does nothing until ten minutes have passed since this moment.
       _sleepTime =System.currentTimeMillis();
+      }
       
       if( _timer ==null )
       {
@@ -202,6 +205,7 @@ public class yokunosyojoService extends Service
         	Notification notif =new Notification();
         	long curTime =System.currentTimeMillis();
         	// Skips all work for the first ten minutes after a start command.
+        	synchronized( yokunosyojoService.this ){
         	if( (curTime -_sleepTime) <10*MINTIME ){
         		return;
         	}
@@ -240,6 +244,7 @@ public class yokunosyojoService extends Service
        		            mgr.notify( 1, notif );
        				}
        			}
+        	}
         	}
         }
       };

@@ -287,12 +287,12 @@ public class Scene01Game extends _BaseScene {
 		// 6*60*60*1000*2 = 43,200,000 ms (12 hours), which still fits in an int. Each full period
 		// takes 7 off trust, clamped at 0.
 		if( (6*60*60*1000*2) < timeGage){
-			player._realTimeSinrai += (6*60*60*1000*2);
-			// A clock at 0 after the step counts as unset, so no trust is taken.
+			// A clock still at 0 is unset: it starts now, and no trust is taken.
 			if(0 != player._realTimeSinrai){
+				player._realTimeSinrai += (6*60*60*1000*2);
 				player._sinrai = (timeSinrai - 7);
 				if(0 > player._sinrai){ player._sinrai = 0; player._realTimeSinrai = now; }
-			}
+			}else{ player._realTimeSinrai = now; }
 		}
 	}
 

@@ -51,7 +51,8 @@ public class Scene03ZukanStory extends _BaseScene {
 				}
 			}
 		}else{
-			_page = 0;
+			// Back from the viewer: the page of six that holds that comic, numbered from 1.
+			_page = (jumpComic - 1) / 6;
 		}
 		if(0 > _page){ _page = 0; }
 	}
@@ -138,12 +139,12 @@ public class Scene03ZukanStory extends _BaseScene {
 		}
 		//---------------------------------------------
 		//ページ切り替え
-		final int maxpage = (_maxChars / _parts.length);
+		final int maxpage = ((_maxChars + _parts.length - 1) / _parts.length);
 		int res = _cont.update(now, _touch, _tx, _ty, _page, (maxpage));
 		if(1==res){ _page--; }
 		if(2==res){ _page++; }
-		// Paging wraps in both directions. With fewer than six entries maxpage is 0 and the page
-		// always resets to 0.
+		// Paging wraps in both directions. A last page that is only partly full still counts, so
+		// seven entries give two pages.
 		if(0 > _page){ _page = (maxpage - 1); }
 		if(maxpage <= _page){ _page = 0; }
 		//一番したのツール

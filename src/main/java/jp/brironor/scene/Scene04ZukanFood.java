@@ -221,9 +221,9 @@ public class Scene04ZukanFood extends _BaseScene {
 				// ポップアップが開いているとき処理しない
 				if( _popup.isOpen() == false ) {
 					
-					// Page count is the floor of size/4. With 10 foods that gives 2 pages, IDs 0
-					// to 7.
-					int cont	 = _maxChars / 4;
+					// Page count is size/4 rounded up. With 10 foods that gives 3 pages, IDs 0
+					// to 11, the last two slots empty.
+					int cont	 = (_maxChars + 3) / 4;
 					int tap = _cont.update( time, _touch, _tx, _ty, _page, cont );
 					if( 1 == tap ) {
 						_page--;

@@ -75,7 +75,7 @@ public class Scene07Hatake extends _BaseScene {
 		_popupSelect		= null;
 		
 		_tmes				= null;
-		_yasaicnt			= 0;
+		_yasaicnt			= -1;
 		
 	}
 	
@@ -613,10 +613,9 @@ public class Scene07Hatake extends _BaseScene {
 					
 					// 野菜がとれたら
 					
-					if( _yasaicnt == 0 ){
-						// The first nonzero total becomes the baseline. Step 4 needs the total to
-						// change after that. Starting from 0, the first harvest only sets the
-						// baseline.
+					if( _yasaicnt == -1 ){
+						// The first total seen, zero included, becomes the baseline. Step 4 needs
+						// the total to change after that.
 						_yasaicnt = yasai;
 					}
 					

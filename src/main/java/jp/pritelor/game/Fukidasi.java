@@ -155,5 +155,7 @@ public class Fukidasi {
 	public void close()
 	{
 		_live=false;
+		// A closed bubble gives up the shared permission, as one that times out does.
+		if(_nowChar==_permission)_permission=-1;
 	}
 }

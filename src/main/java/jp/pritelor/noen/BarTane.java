@@ -256,6 +256,8 @@ public class BarTane
 					_page = 0;
 				}
 			}
+			// A shorter drag turns no page, and the bar goes back to its page position.
+			_tpx = 0.0f;
 		}
 		
 		// なめらか処理

@@ -27,7 +27,7 @@ public class Yasai
 	private int				_step = 0;
 	private float			_x = 0.0f;
 	private float			_y = 0.0f;
-	private float			_alpha = 0.0f;
+	private float			_alpha = 1.0f;
 	private int				_counter = 0;
 
 	private float	_sx = 1.0f;
@@ -141,6 +141,7 @@ public class Yasai
 		//リリース
 		if( 6 == _step ) {
 			_step = 0;
+			_alpha = 1.0f;
 
 			//プレイヤー所持情報を更新
 			if( _script != null ) {
@@ -163,7 +164,7 @@ public class Yasai
 		int cy = (int)(_yasai.h() * _yasai.scaley() * 0.5f);
 
 		//共通処理
-		_yasai.x( (int)_x ).y( (int)_y - cy ).scalex( _sx*0.30f ).scaley( _sy*0.3f );
+		_yasai.x( (int)_x ).y( (int)_y - cy ).scalex( _sx*0.30f ).scaley( _sy*0.3f ).alpha( (int)(_alpha*255) );
 		// A larger y gives a lower z-order; vegetables nearer the bottom of the screen go below
 		// 9000.
 		_yasai.zorder( (int)(9000-_y) );

@@ -54,6 +54,8 @@ public class BookTest {
 	@Test
 	public void foodBookShowsOwnedFoodsAndTheTabsSwitchBack() throws Exception {
 		GameHost host = book();
+		// seven foods, not a multiple of four: the last page still opens
+		((java.util.Vector<?>) GameHost.field(com.app.base.Global._script._food, "data")).remove(7);
 		host.tap(485, 35);
 		assertTrue(host.runUntilScene(Scene04ZukanFood.class, 15000));
 		host.run(1500);

@@ -121,7 +121,8 @@ public class FarmTest {
 
 	@Test
 	public void makeMealTutorialOpensTheFarmTab() throws Exception {
-		GameHost.save(3, 3).putBoolean("_open_make_meal", false).commit();
+		// no vegetables yet: the first harvest moves the tutorial on
+		GameHost.save(3, 3).putBoolean("_open_make_meal", false).putInt("_foodCnt0", 0).putInt("_foodCnt1", 0).commit();
 		GameHost host = GameHost.start(null);
 		assertTrue(host.runUntilScene(Scene07Hatake.class, 30000));
 		_PlayerData p = _PlayerData.instance();
@@ -146,8 +147,13 @@ public class FarmTest {
 				return false;
 			}
 		}, 15000));
-		host.tap((Float) GameHost.field(yasai[0], "_x"), (Float) GameHost.field(yasai[0], "_y") - 10);
+		// one vegetable only: the tap is 90 px from the first, on the side away from the second
+		float x0 = (Float) GameHost.field(yasai[0], "_x"), y0 = (Float) GameHost.field(yasai[0], "_y");
+		float dx = x0 - (Float) GameHost.field(yasai[1], "_x"), dy = y0 - (Float) GameHost.field(yasai[1], "_y");
+		float d = (float) Math.hypot(dx, dy);
+		host.tap(x0 + dx / d * 90, y0 + dy / d * 90);
 		assertTrue(host.runUntil(() -> p._tutorealStep == 4, 15000));
+		assertEquals(1, p._foodstate[1]._foodCnt);
 		host.run(1500);
 		host.tap(320, 600);
 		assertTrue(host.runUntil(() -> p._open_make_meal, 10000));

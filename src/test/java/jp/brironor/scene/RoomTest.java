@@ -123,11 +123,13 @@ public class RoomTest {
 	public void statsDecayByTheWallClockAndTheHeroTalks() throws Exception {
 		long now = System.currentTimeMillis();
 		room(GameHost.save(4, 3).putLong("_realTimeOnaka", now - 31 * 60 * 1000L)
-				.putLong("_realTimeYogore", now - 61 * 60 * 1000L));
+				.putLong("_realTimeYogore", now - 61 * 60 * 1000L).putInt("_sinrai", 50).putLong("_realTimeSinrai", 0));
 		_PlayerData p = _PlayerData.instance();
 		assertEquals(4.0f, p._onaka, 0);
 		assertEquals(4, p._yogore);
 		assertEquals(5, p._heya);
+		// a trust clock never set starts now and takes no trust
+		assertEquals(50, p._sinrai);
 		// level 4's friends (level.csv: 2+3+4) are in the room and met
 		assertEquals(3, ((Object[]) GameHost.field(host.scene(), "_friend")).length);
 		assertTrue(p._friend[2] && p._friend[3] && p._friend[4]);

@@ -70,4 +70,27 @@ public class StoryTest {
 		assertTrue(host.runUntilScene(Scene03ZukanStory.class, 15000));
 		host.finish();
 	}
+
+	@Test
+	public void aStoryOnAPartlyFullLastPageIsReplayedAndTheListComesBackToIt() throws Exception {
+		GameHost host = GameHost.startInRoom(GameHost.save(10, 7));
+		// eleven comics, not a multiple of six: comic 7 is on the second, last page
+		((java.util.Vector<?>) GameHost.field(com.app.base.Global._script._comic, "data")).remove(11);
+		host.tap(320, 1086);
+		assertTrue(host.runUntilScene(Scene03ZukanStory.class, 15000));
+		host.run(1500);
+		assertEquals(1, GameHost.field(host.scene(), "_page"));
+		host.tap(110, 235);
+		assertTrue(host.runUntilScene(Scene03ZukanStoryManga.class, 15000));
+		host.run(1500);
+		for (int i = 0; i < 3; i++) {
+			host.tap(320, 500);
+			host.run(900);
+		}
+		assertTrue(host.runUntil(() -> GameHost.field(host.scene(), "_step").equals(3), 10000));
+		host.tap(320, 500);
+		assertTrue(host.runUntilScene(Scene03ZukanStory.class, 15000));
+		assertEquals(1, GameHost.field(host.scene(), "_page"));
+		host.finish();
+	}
 }
