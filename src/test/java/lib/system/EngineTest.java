@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.app.base.GameHost;
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 import lib.system.billing.Billing;
 import lib.system.core.ModalDialog;
+import lib.system.core.MyINPUT;
+import lib.system.entry.GameDisplay;
 import lib.system.entry.ScreenShot;
 import lib.system.network.DownLoadFile;
 
@@ -31,9 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The engine's calls that no scene uses: billing, download, modal dialog, screenshot. */
+/** The engine's calls that no scene uses: billing, download, modal dialog, screenshot; and its touch input and scene clock. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
 
@@ -115,6 +120,58 @@ public class EngineTest {
 		assertEquals("content://media/external/images/media/1", String.valueOf(share.getParcelableExtra(Intent.EXTRA_STREAM)));
 		ScreenShot.resetScreenShot();
 		host.finish();
+	}
+
+	@Test
+	public void liftingOneOfTwoFingersKeepsTheTouchHeld() {
+		GameDisplay.init(640, 1136, 640, 1136);
+		MyINPUT input = new MyINPUT();
+		View view = new View(RuntimeEnvironment.getApplication());
+		input.TOUCH(view, fingers(MotionEvent.ACTION_DOWN, 1));
+		input.TOUCH(view, fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2));
+		input.update();
+		input.update();
+		input.TOUCH(view, fingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2));
+		input.update();
+		assertEquals(3, input.touch());
+		input.TOUCH(view, fingers(MotionEvent.ACTION_UP, 1));
+		input.update();
+		assertEquals(0, input.touch());
+	}
+
+	@Test
+	public void sceneTimeFollowsTheWallClockAndAPauseAddsNothing() throws Exception {
+		GameHost host = GameHost.startInRoom(GameHost.save(4, 3));
+		long scene0 = sceneTime(host), wall0 = System.currentTimeMillis();
+		host.run(2000);
+		long scene1 = sceneTime(host), wall1 = System.currentTimeMillis();
+		assertTrue(scene1 - scene0 + " ms of scene time in " + (wall1 - wall0), scene1 - scene0 <= wall1 - wall0 + 100);
+		host.controller.pause();
+		host.run(3000);
+		host.controller.resume();
+		host.run(1000);
+		long scene2 = sceneTime(host);
+		assertTrue(scene2 - scene1 + " ms of scene time over a pause of 3000", scene2 - scene1 < 3000);
+		host.finish();
+	}
+
+	/** The time that the scene up now is given (SceneManager's _runtime). */
+	private static long sceneTime(GameHost host) throws Exception {
+		return (Long) GameHost.field(host.game, "_system", "_scene", "_runtime");
+	}
+
+	/** A touch event with fingers 0..n-1 down, at (100, 200 + 100 i). */
+	private static MotionEvent fingers(int action, int n) {
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = 100;
+			coords[i].y = 200 + 100 * i;
+		}
+		return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	/** A media store that takes every insert, as a device's does for this app. */

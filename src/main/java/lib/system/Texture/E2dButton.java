@@ -121,7 +121,8 @@ public class E2dButton extends E2dCharcterTween {
 					this.start(2, 0.1f);
 				}
 			}
-			if(_tap != moveTap){
+			// Only a new tap changes the flag; resetTap() is what clears it.
+			if(moveTap && _tap != moveTap){
 				_tap = moveTap;
 				if(_tap){
 					this.start(3, 0.1f);

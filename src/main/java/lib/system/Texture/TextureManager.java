@@ -16,6 +16,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -243,6 +244,8 @@ synchronized (_sync) {
 							// thread.
 							_buf._removeList.add(E._texid);
 							_buf._texture.remove(mid);
+							// The lookup cache must not hand the removed texture to a later draw.
+							if (_cache_tex == E) { _cache_manageid = 0; _cache_tex = null; }
 						}
 						if (E._createCnt < 0) {
 							throw new RuntimeException();
@@ -518,8 +521,9 @@ synchronized (_sync) {
 
 	/**
 	 * After the GL context is lost, every loaded texture is moved back to the create queue and
-	 * rendering stops until chkTexSafe() holds. Region counts in _charcter are kept, and the
-	 * loader raises them once more when it takes each request.
+	 * rendering stops until chkTexSafe() holds. Region counts in _charcter are kept: the loader
+	 * does not raise them again for a re-queued request, and the new texture takes over the lost
+	 * one's count.
 	 */
 	public void surfaceCreated() {
 		synchronized(_sync){
@@ -531,6 +535,7 @@ synchronized (_sync) {
 
 				if (tex != null) {
 					_buf._createList.add(tex._pack);
+					_buf._lost.put(tex._pack, tex);
 				}
 
 			}
@@ -636,10 +641,18 @@ synchronized (_sync) {
 
 		/**
 		 * Runs on the GL thread. It pads the bitmap into a power-of-two texture between 8 and 2048
-		 * per side, and registers tex under mid even when bmp is null.
+		 * per side, and registers tex under mid even when bmp is null, unless an earlier request has
+		 * registered a texture there.
 		 */
 		private void generateTexture(GL10 gl10, Bitmap bmp, final Etexture tex, final int mid) {
 			synchronized(_sync){
+				// An earlier request of the same batch has uploaded this file: only its count grows.
+				Etexture made = _buf._texture.get(mid);
+				if (made != null) {
+					made._createCnt += tex._createCnt;
+					if (bmp != null) bmp.recycle();
+					return;
+				}
 				if (bmp != null) {
 
 					int size_2n_x = 8;
@@ -745,8 +758,9 @@ synchronized (_sync) {
 				}
 
 				{
-					// A new texture starts with count 1 for the request that created it.
-					tex._createCnt = 1;	//最低1
+					// A new texture keeps the count the loader gave it: 1 for the request that
+					// created it, or the lost texture's count after the surface was lost.
+					if (tex._createCnt < 1) tex._createCnt = 1;	//最低1
 					_buf._texture.append(mid, tex);
 					MesPack P  = tex._pack;
 					if(P!=null){
@@ -795,10 +809,15 @@ synchronized (_sync) {
 
 						if (MP != null) {
 							int mid2 = EtexManageID.path2Manageid(MP.NAME);
+							// The texture this request makes again after the surface was lost, if
+							// it is such a request; its region holds it already.
+							final Etexture lost;
+							synchronized(_sync){
+							lost = _buf._lost.remove(MP);
 							EtextureCharcter ec = _buf._charcter.get(mid2);
 							if (ec != null) {
-								ec._createCntChar++;
-							} else {
+								if (lost == null) ec._createCntChar++;
+							} else if (lost == null) {
 								EtextureCharcter t = new EtextureCharcter();
 								t._path = MP.TEXPATH;
 								t._name = MP.NAME;
@@ -808,6 +827,7 @@ synchronized (_sync) {
 								t._ey = MP._ey;
 								t._createCntChar = 1;
 								_buf._charcter.append(mid2, t);
+							}
 							}
 							String texpath = MP.TEXPATH;
 							if(texpath != null && texpath.equals("") == false){
@@ -819,12 +839,14 @@ synchronized (_sync) {
 									texpath = texpath.substring(1, texpath.length());
 								}
 								int mid = EtexManageID.path2Manageid(texpath);
+								synchronized(_sync){
 								Etexture tex = _buf._texture.get(mid);
 								if(tex != null){
-									tex._createCnt++;
+									tex._createCnt += (lost != null) ? lost._createCnt : 1;
 									// An already loaded texture only gets its count raised; no
 									// bitmap is made.
 									continue;
+								}
 								}
 
 								final int MID = mid;
@@ -867,6 +889,7 @@ synchronized (_sync) {
 										tex1._texid = -1;
 										tex1._filter = _fillter;
 										tex1._pack = MP;
+										tex1._createCnt = (lost != null) ? lost._createCnt : 1;
 										glView.queueEvent(new Runnable() {
 											@Override
 											public void run() {
@@ -881,6 +904,7 @@ synchronized (_sync) {
 										tex1._texid = -1;
 										tex1._filter = _fillter;
 										tex1._pack = MP;
+										tex1._createCnt = (lost != null) ? lost._createCnt : 1;
 										glView.queueEvent(new Runnable() {
 											@Override
 											public void run() {
@@ -972,6 +996,8 @@ synchronized (_sync) {
 		private ArrayList<Integer>			_removeList = new ArrayList<Integer>();
 		private SparseArray<Etexture> 		_texture    = new SparseArray<Etexture>();
 		private SparseArray<EtextureCharcter>_charcter   = new SparseArray<EtextureCharcter>();
+		/** Textures lost with the surface, by the request re-queued to make each again. */
+		private HashMap<MesPack, Etexture>	_lost       = new HashMap<MesPack, Etexture>();
 
 		private Etexture getTexture(final int mid2){
 			final Etexture tex;

@@ -54,9 +54,9 @@ public class ViewBigAdFrame extends ViewOverlayWebView implements View.OnClickLi
 		float y = 0*GameDisplay.instance().rg();
 		float w = 0.75f*baseX;
 		int base_size = 300;
-		// Height of the 300 by 250 page after scaling to the screen width, used only to place the
+		// Height of the 300 by 250 page after scaling to the ad's width, used only to place the
 		// close padding.
-		int h = (int) (1f * baseX / base_size * 250 * GameDisplay.instance().rg());
+		int h = (int) (1f * w / base_size * 250 * GameDisplay.instance().rg());
 		super.resume(context,(int)x,(int)y,(int)(w), 250, base_size );
 		
 		LinearLayout linear = new LinearLayout(context);

@@ -90,6 +90,10 @@ public class ViewOverlayWebView extends FrameLayout {
 					view.setVisibility(View.GONE);
 				} else {
 					view.setVisibility(View.VISIBLE);
+					// A navigation inside the view hid the frame too; the new page shows it again.
+					if (ViewOverlayWebView.this._webviewFL != null) {
+						ViewOverlayWebView.this._webviewFL.setVisibility(View.VISIBLE);
+					}
 
 					final int visible = ViewOverlayWebView.this.getVisibility();
 					// Animates only on a change to VISIBLE, so repeated loads while already

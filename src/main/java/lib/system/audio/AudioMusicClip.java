@@ -21,15 +21,18 @@ public class AudioMusicClip {
 	 * Returns null when the asset is missing or setup fails, which leaves the clip silent.
 	 */
 	final synchronized MediaPlayer create(final int resid) {
+		// Kept outside the try so that a failed setup can close and release them.
+		AssetFileDescriptor afd = null;
+		MediaPlayer player = null;
 		try {
 
-			final AssetFileDescriptor afd = UtilWithConext
+			afd = UtilWithConext
 					.getAssetFileDescriptor(resid);
 			if (afd == null) {
 				return null;
 			}
 
-			final MediaPlayer player = new MediaPlayer();
+			player = new MediaPlayer();
 
 			player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
@@ -51,6 +54,12 @@ public class AudioMusicClip {
 		} catch (final IllegalArgumentException ex) {
 			MyLogWriter.expLog(ex);
 		} catch (final SecurityException ex) {
+			MyLogWriter.expLog(ex);
+		}
+		if (player != null) player.release();
+		try {
+			if (afd != null) afd.close();
+		} catch (final IOException ex) {
 			MyLogWriter.expLog(ex);
 		}
 		return null;

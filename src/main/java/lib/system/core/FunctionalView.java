@@ -49,6 +49,8 @@ public class FunctionalView extends FrameLayout {
 
 	public void destory () {
 		if ( _effectFade != null ) _effectFade.destory();
+		if ( _sceneFade  != null ) _sceneFade.destory();
+		if ( _resumeFade != null ) _resumeFade.destory();
 	}
 	
 	public boolean isWakeup () {
@@ -144,9 +146,8 @@ public class FunctionalView extends FrameLayout {
 			_lastAlpha  = a;
 			test = true;
 		}
-		// The channel sums are masked to 8 bits, so a sum above 255 wraps around instead of
-		// saturating.
-		int color = ((R&0xFF) << 16) | ((G&0xFF) << 8) | (B&0xFF);
+		// The channel sums saturate at 255, so two white fades stay white.
+		int color = ((Math.min(R, 255)&0xFF) << 16) | ((Math.min(G, 255)&0xFF) << 8) | (Math.min(B, 255)&0xFF);
 		if ( _lastColor != color ){
 			_lastColor = color;
 			test = true;

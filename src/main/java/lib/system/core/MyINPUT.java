@@ -75,7 +75,8 @@ public class MyINPUT {
 		case MotionEvent.ACTION_MOVE         : event_touch = 0; isend = true; break;
 		}
 		if ( isend ) {
-			isTouch = (event_touch == 2 ) ? false: true;
+			// A finger lifted while another stays (ACTION_POINTER_UP) does not end the touch.
+			isTouch = (event_touch == 2 && (event.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_POINTER_UP ) ? false: true;
 
 			_tx = (int)GameDisplay.instance().getHW2GAME_X(event.getX());
 			_ty = (int)GameDisplay.instance().getHW2GAME_Y(event.getY());
@@ -107,8 +108,9 @@ public class MyINPUT {
 				}
 			}
 			if ( 2 == event_touch ){
+				// A cancelled gesture frees every slot, not only its first pointer's.
 				for (int I1 =0;I1 < MAX;I1++ ) {
-					if ( EID == _eventID [ I1 ] ) {
+					if ( EID == _eventID [ I1 ] || (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL ) {
 						_eventID[I1] = MotionEvent.INVALID_POINTER_ID;
 						_isSTouch [ I1 ] = false;
 					}

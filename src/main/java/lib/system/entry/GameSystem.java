@@ -103,7 +103,7 @@ public class GameSystem extends FrameLayout {
 		public void run() {
 			while (_running) {
 				// Uses the time taken at the end of the previous pass, so the first pass after
-				// resume sees 0.
+				// resume sees the time of the resume.
 				long now = _startTimer;
 
 				boolean chktex = TextureManager.instance().chkTexSafe();
@@ -124,6 +124,8 @@ public class GameSystem extends FrameLayout {
 						Thread.interrupted();
 						MyLogWriter.expLog(e);
 					}
+					// The wait for textures is no frame: the next delta starts after it.
+					_startTimer = System.currentTimeMillis();
 					continue;
 				}
 
@@ -255,10 +257,14 @@ public class GameSystem extends FrameLayout {
 	public void resume() {
 		_gl10 = null;
 		_running = true;
+		// The first frame's delta counts from here, not from 0 or from before the pause.
+		_startTimer = System.currentTimeMillis();
 		if (_update_thread == null) {
 			_update_thread = new Thread(update, "update");
 			_update_thread.start();
 		} else if (_update_thread.getState() == Thread.State.TERMINATED) {
+			// A thread that has ended cannot start again; a new one runs the same loop.
+			_update_thread = new Thread(update, "update");
 			_update_thread.start();
 		}
 		if (_glview != null)

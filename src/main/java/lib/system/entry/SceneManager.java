@@ -231,13 +231,12 @@ public class SceneManager {
 				// During a transition _runtime is not advanced, but the scene still updates and
 				// gets touches.
 				if(-1 == _scene_chnage_step){
-					// Added twice per idle frame, so _runtime grows by 2*diff each frame.
+					// Added once per idle frame, so _runtime follows the wall clock.
 					_runtime += diff;
 				}
 				_main_scene.setTouch(touch,tx,ty);
 				_main_scene.scene_update(funcView, _mainHelper, _runtime);
 				if(-1 == _scene_chnage_step){
-					_runtime += diff;
 					changePagePath = _main_scene.changePage();
 					_main_scene.resetChangePage();
 

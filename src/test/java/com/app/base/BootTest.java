@@ -36,7 +36,7 @@ public class BootTest {
 			final int step = panel;
 			host.tap(320, 500);
 			assertTrue(host.runUntil(() -> GameHost.field(host.scene(), "_step").equals(step), 10000));
-			host.run(500); // the story takes the next tap 0.8 s of its own time later
+			host.run(900); // the story takes the next tap 0.8 s of its own time later
 		}
 		assertTrue(host.runUntil(() -> GameHost.playing(R.raw.se10), 10000));
 		host.tap(320, 500);
