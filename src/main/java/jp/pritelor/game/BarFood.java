@@ -112,6 +112,8 @@ public class BarFood {
 				_page--;
 				if(_page<0)_page=0;
 			}
+			// A shorter drag turns no page, and the bar goes back to its page position.
+			_tpx=0;
 		}
 		if(_lastPage!=_page){
 			_lastPage=_page;
