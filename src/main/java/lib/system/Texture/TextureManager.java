@@ -829,6 +829,8 @@ synchronized (_sync) {
 								_buf._charcter.append(mid2, t);
 							}
 							}
+							// What this request adds to its texture's count.
+							final int count = (lost != null) ? lost._createCnt : 1;
 							String texpath = MP.TEXPATH;
 							if(texpath != null && texpath.equals("") == false){
 
@@ -842,7 +844,7 @@ synchronized (_sync) {
 								synchronized(_sync){
 								Etexture tex = _buf._texture.get(mid);
 								if(tex != null){
-									tex._createCnt += (lost != null) ? lost._createCnt : 1;
+									tex._createCnt += count;
 									// An already loaded texture only gets its count raised; no
 									// bitmap is made.
 									continue;
@@ -889,7 +891,7 @@ synchronized (_sync) {
 										tex1._texid = -1;
 										tex1._filter = _fillter;
 										tex1._pack = MP;
-										tex1._createCnt = (lost != null) ? lost._createCnt : 1;
+										tex1._createCnt = count;
 										glView.queueEvent(new Runnable() {
 											@Override
 											public void run() {
@@ -904,7 +906,7 @@ synchronized (_sync) {
 										tex1._texid = -1;
 										tex1._filter = _fillter;
 										tex1._pack = MP;
-										tex1._createCnt = (lost != null) ? lost._createCnt : 1;
+										tex1._createCnt = count;
 										glView.queueEvent(new Runnable() {
 											@Override
 											public void run() {
