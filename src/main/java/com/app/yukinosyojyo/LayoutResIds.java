@@ -9,7 +9,7 @@ package com.app.yukinosyojyo;
  * holding the old ID, and a lookup with an ID that no longer matches the packaged table throws
  * Resources.NotFoundException or inflates a different layout.
  */
-public final class R$layout
+public final class LayoutResIds
 {
     /**
      * IDs follow the resource table, not the alphabetical order of these declarations. This first
