@@ -244,81 +244,81 @@ public class __Game extends BaseActivity{
     }
     
 	/**
-	 * May be called from any thread and posts to the main looper. disp2 is 0 (hide) or 1 or 2
-	 * (banner at two heights), disp3 is 0 (hide) or 1 to 3 (icon positions). Any other value
+	 * May be called from any thread and posts to the main looper. banner is 0 (hide) or 1 or 2
+	 * (banner at two heights), icon is 0 (hide) or 1 to 3 (icon positions). Any other value
 	 * leaves the banner as it was, while the icon frame is always hidden first.
 	 */
-	public void viewVisible(final boolean disp,final boolean help,final int disp2,final int disp3,final boolean disp4) {
+	public void viewVisible(final boolean ending,final boolean help,final int banner,final int icon,final boolean bigAd) {
 		// ＵＩスレッドから動くためにハンドラ経由で処理を行う
 		new Handler(getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 
-				ViewEndingFrame f1 = _compFrame;
-				if(f1 != null){
-					f1.setVisibility((disp)?View.VISIBLE:View.GONE);
+				ViewEndingFrame endingFrame = _compFrame;
+				if(endingFrame != null){
+					endingFrame.setVisibility((ending)?View.VISIBLE:View.GONE);
 				}
 
-				ViewIconAdFrame1 f5 = _iconAdFrame;
-				if(f5 != null){
-					f5.setVisibility(View.GONE);
-					if(1==disp3){
+				ViewIconAdFrame1 iconAdFrame = _iconAdFrame;
+				if(iconAdFrame != null){
+					iconAdFrame.setVisibility(View.GONE);
+					if(1==icon){
 						// Logical coordinates are scaled by rg() and shifted by the display
 						// origin; for example, ox=0 and rg=1.5 gives x=240 for logical 160.
 						int x = (int) (GameDisplay.instance().ox()+GameDisplay.instance().rg()*160f);
 						int y = (int) (GameDisplay.instance().oy()+GameDisplay.instance().rg()*340f);
-						f5.changePadding(x,y);
-						f5.setVisibility(View.VISIBLE);
+						iconAdFrame.changePadding(x,y);
+						iconAdFrame.setVisibility(View.VISIBLE);
 					}
-					if(2==disp3){
+					if(2==icon){
 						int x = (int) (GameDisplay.instance().ox()+GameDisplay.instance().rg()*10f);
 						int y = (int) (GameDisplay.instance().oy()+GameDisplay.instance().rg()*340f);
-						f5.changePadding(x,y);
-						f5.setVisibility(View.VISIBLE);
+						iconAdFrame.changePadding(x,y);
+						iconAdFrame.setVisibility(View.VISIBLE);
 					}
-					if(3==disp3){
+					if(3==icon){
 						int x = (int) (GameDisplay.instance().ox()+GameDisplay.instance().rg()*160f);
 						int y = (int) (GameDisplay.instance().oy()+GameDisplay.instance().rg()*210f);
-						f5.changePadding(x,y);
-						f5.setVisibility(View.VISIBLE);
+						iconAdFrame.changePadding(x,y);
+						iconAdFrame.setVisibility(View.VISIBLE);
 					}
 				}
 
-				ViewIconAdFrame2 f6 = _iconAdFrame2;
-				if(f6 != null){
-					f6.setVisibility(View.GONE);
+				ViewIconAdFrame2 iconAdFrame2 = _iconAdFrame2;
+				if(iconAdFrame2 != null){
+					iconAdFrame2.setVisibility(View.GONE);
 				}
 
 				
-				ViewInnerWebView f2 = _helpFrame;
-				if(f2 != null){
+				ViewInnerWebView helpFrame = _helpFrame;
+				if(helpFrame != null){
 					int y = (int) (GameDisplay.instance().oy()+GameDisplay.instance().rg()*200f);
-					f2.setVisibility((help)?View.VISIBLE:View.GONE);
-					f2.changeUnderPadding(y);
+					helpFrame.setVisibility((help)?View.VISIBLE:View.GONE);
+					helpFrame.changeUnderPadding(y);
 				}
 				
-				ViewBannerAdFrame f3 = _bannerAdFrame;
-				if(f3 != null){
-					if(1==disp2){
-						f3.changeURL("https://app.studio.example/apps/game_android/ad.html");
+				ViewBannerAdFrame bannerAdFrame = _bannerAdFrame;
+				if(bannerAdFrame != null){
+					if(1==banner){
+						bannerAdFrame.changeURL("https://app.studio.example/apps/game_android/ad.html");
 						int y = (int) GameDisplay.instance().oy() +(int) (GameDisplay.instance().rg()*101f);
-						f3.changeUnderPadding(y);
-						f3.setVisibility(View.VISIBLE);
+						bannerAdFrame.changeUnderPadding(y);
+						bannerAdFrame.setVisibility(View.VISIBLE);
 					}
-					if(2==disp2){
-						f3.changeURL("https://app.studio.example/apps/game_android/ad.html");
+					if(2==banner){
+						bannerAdFrame.changeURL("https://app.studio.example/apps/game_android/ad.html");
 						int y = (int) GameDisplay.instance().oy() +(int) (GameDisplay.instance().rg()*0f);
-						f3.changeUnderPadding(y);
-						f3.setVisibility(View.VISIBLE);
+						bannerAdFrame.changeUnderPadding(y);
+						bannerAdFrame.setVisibility(View.VISIBLE);
 					}
-					if(0==disp2){
-						f3.setVisibility(View.GONE);
+					if(0==banner){
+						bannerAdFrame.setVisibility(View.GONE);
 					}
 				}
 				
-				ViewImobileAdBig f4 = _imobile_big;
-				if(f4 != null){
-					f4.setVisibility(__Game.this,(disp4)?View.VISIBLE:View.GONE);
+				ViewImobileAdBig imobileBig = _imobile_big;
+				if(imobileBig != null){
+					imobileBig.setVisibility(__Game.this,(bigAd)?View.VISIBLE:View.GONE);
 				}
 			}			
 		});

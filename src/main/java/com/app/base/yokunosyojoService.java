@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
+import com.app.yukinosyojyo.R;
+
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
@@ -232,13 +234,13 @@ public class yokunosyojoService extends Service
 	       			int max =vec.size();
 	       			// Picks a roughly random index below 9999, folded into range with the modulo;
 	       			// an empty vector would throw here.
-	       			int index =((int)(Math.random()*(float)(9999))) %max;
+	       			int index =((int)(Math.random()*9999)) %max;
        				ScriptDatamain_comment.DATA data =vec.get( index );
        				if( data !=null ){
        					Intent notifIntent = new Intent( getApplicationContext(), __Game.class);
        		            PendingIntent pi =PendingIntent.getActivity( yokunosyojoService.this, 0, notifIntent, 0);
-       		            notif =new Notification.Builder( getApplicationContext() ).setTicker( data.mes ).setSmallIcon( 2130837532 )
-       		            		.setContentTitle( getString( 2131034144 ) ).setContentText( data.mes ).setContentIntent( pi ).build();
+       		            notif =new Notification.Builder( getApplicationContext() ).setTicker( data.mes ).setSmallIcon( R.drawable.icon )
+       		            		.setContentTitle( getString( R.string.app_name ) ).setContentText( data.mes ).setContentIntent( pi ).build();
        		            NotificationManager mgr =(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
        		            // The fixed id 1 means each new message replaces the previous one.
        		            mgr.notify( 1, notif );
