@@ -35,24 +35,24 @@ public class Scene00FlowSelecter extends _BaseScene {
 		}
 		
 		
-		boolean test = true;
+		boolean noScene = true;
 		
 		// そのレベルに到達して読めるべきストーリーがあれば、ストーリー読み込み.
 		_PlayerData player = _PlayerData.instance();
 		// The next story to show is the one after the last one read.
 		int storyStep = player._storyStepLast+1;
 		{
-			if (test) {
+			if (noScene) {
 				int step = chkStoryStep();
 				// Goes to the manga scene whenever the last read step does not exceed the step
 				// returned by chkStoryStep.
 				if (player._storyStepLast <= step) {
 					_changeScene = new Scene01GameManga(context,storyStep);
-					test = false;
+					noScene = false;
 				}
 			}
 		}
-		if (test) {
+		if (noScene) {
 			//--------------------------------------------------------------------------------
 			// チュートリアルがあればそっち.
 			//--------------------------------------------------------------------------------
@@ -85,21 +85,21 @@ public class Scene00FlowSelecter extends _BaseScene {
 			}
 			if (1 == player._tutorealType) {	// 猫ごはんを取得する回.
 				_changeScene = new Scene01Game(context);
-				test = false;
+				noScene = false;
 			}
 			if (2 == player._tutorealType) {	// ふき取る回.
 				_changeScene = new Scene01Game(context);
-				test = false;
+				noScene = false;
 			}
 			if (3 == player._tutorealType) {	// ごはんを作る回.
 				_changeScene = new Scene07Hatake();
-				test = false;
+				noScene = false;
 			}
 		}
 		
 
 		// With no story or tutorial pending, play continues in the normal game.
-		if (test) {
+		if (noScene) {
 			_changeScene = new Scene01Game(context);
 		}
 	}

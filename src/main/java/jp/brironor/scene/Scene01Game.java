@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 
 import com.app.base.Global;
 import com.app.base.Sound;
+import com.app.base._DEFINE;
 import com.app.base._PlayerData;
 import com.app.base.__Game;
 import com.app.yukinosyojyo.R;
@@ -204,16 +205,16 @@ public class Scene01Game extends _BaseScene {
 			// A new tool is taken only from idle (0), or from the forced meal (6) to another real
 			// tool. In every case the request is cleared, so an ignored request is dropped, not
 			// queued.
-			boolean test = false;
-			test |= (_toolFlg == 0);
-			test |= (6 == _toolFlg && _selectTool != 0);
-			if(test == true){
+			boolean canChange = false;
+			canChange |= (_toolFlg == 0);
+			canChange |= (6 == _toolFlg && _selectTool != 0);
+			if(canChange == true){
 				_toolFlg = _selectTool;
 				_hero.setState(_toolFlg, _foodSelect);
 				if(_friend != null){ for(HumanBase unit: _friend){ if(unit !=null){
 					unit.setState(_toolFlg, _foodSelect);
 				}}}
-			}//test
+			}//canChange
 			_selectTool = 0;
 		}
 	}
@@ -238,7 +239,7 @@ public class Scene01Game extends _BaseScene {
 				if((int)player._onaka==2){ event = data.v2; }
 				if((int)player._onaka==1){ event = data.v1; }
 				// Minutes to milliseconds, for example v3=30 gives 1,800,000 ms.
-				event *= (60 * 1000);
+				event *= _DEFINE.MINTIME;
 				if(event < timeGage){
 					// The clock advances by one interval instead of jumping to now, so leftover
 					// time carries over. A long absence drops one level per frame until it has
@@ -252,12 +253,12 @@ public class Scene01Game extends _BaseScene {
 			if(data.id.equals("wash")){
 				long timeGage = (now - player._realTimeYogore);
 				long event = 0;
-				if((int)player._yogore==5){ event = data.v5; }
-				if((int)player._yogore==4){ event = data.v4; }
-				if((int)player._yogore==3){ event = data.v3; }
-				if((int)player._yogore==2){ event = data.v2; }
-				if((int)player._yogore==1){ event = data.v1; }
-				event *= (60 * 1000);
+				if(player._yogore==5){ event = data.v5; }
+				if(player._yogore==4){ event = data.v4; }
+				if(player._yogore==3){ event = data.v3; }
+				if(player._yogore==2){ event = data.v2; }
+				if(player._yogore==1){ event = data.v1; }
+				event *= _DEFINE.MINTIME;
 				if(event < timeGage){
 					player._realTimeYogore += event;
 					player._yogore--;
@@ -268,12 +269,12 @@ public class Scene01Game extends _BaseScene {
 			if(data.id.equals("clean")){
 				long timeGage = (now - player._realTimeHeya);
 				long event = 0;
-				if((int)player._heya==5){ event = data.v5; }
-				if((int)player._heya==4){ event = data.v4; }
-				if((int)player._heya==3){ event = data.v3; }
-				if((int)player._heya==2){ event = data.v2; }
-				if((int)player._heya==1){ event = data.v1; }
-				event *= (60 * 1000);
+				if(player._heya==5){ event = data.v5; }
+				if(player._heya==4){ event = data.v4; }
+				if(player._heya==3){ event = data.v3; }
+				if(player._heya==2){ event = data.v2; }
+				if(player._heya==1){ event = data.v1; }
+				event *= _DEFINE.MINTIME;
 				if(event < timeGage){
 					player._realTimeHeya += event;
 					player._heya--;
@@ -380,18 +381,18 @@ public class Scene01Game extends _BaseScene {
 			_changeScene = new Scene00FlowSelecter();
 		}
 		//定数
-		final boolean re0 = (_toolFlg == 0 || 6 == _toolFlg);
-		final boolean re1 = (next_enable == false);
-		final boolean re2 = (re1 && re0);
-		final boolean re3 = (1 != player._tutorealType);
-		final boolean re4 = (re1 && re0 && re3);
-		final boolean re5 = (2 == player._tutorealType);
-		final boolean re6 = (2 == player._tutorealType && 2 == player._tutorealStep);
-		final boolean re7 = (2 == player._tutorealType && 4 == player._tutorealStep);
-		final boolean re8 = (re2 == false && next_enable == false);
+		final boolean toolIdle = (_toolFlg == 0 || 6 == _toolFlg);
+		final boolean inGame = (next_enable == false);
+		final boolean showFood = (inGame && toolIdle);
+		final boolean notMealTutorial = (1 != player._tutorealType);
+		final boolean showTools = (inGame && toolIdle && notMealTutorial);
+		final boolean cleanTutorial = (2 == player._tutorealType);
+		final boolean washStep = (2 == player._tutorealType && 2 == player._tutorealStep);
+		final boolean cleanStep = (2 == player._tutorealType && 4 == player._tutorealStep);
+		final boolean showIconAd = (showFood == false && next_enable == false);
 		//食事ボタン
-		_food.visible(re2);
-		_tool.visible(re4);
+		_food.visible(showFood);
+		_tool.visible(showTools);
 		res = _tool.update(now, _touch, _tx, _ty);
 		//->下のボタン
 		int res1 = _food.update(now, _touch, _tx, _ty);
@@ -399,12 +400,12 @@ public class Scene01Game extends _BaseScene {
 		if(next_enable == false){
 			// Cleaning tutorial steps 2 and 4 allow only the button they teach. Otherwise the
 			// cleaning tutorial allows no choice at all.
-			if(re6){
+			if(washStep){
 				if(1 == res){ _selectTool = 3; }
 			}else
-			if(re7){
+			if(cleanStep){
 				if(2 == res){ _selectTool = 4; }
-			}else if(re5 == false){
+			}else if(cleanTutorial == false){
 				if(1 == res){ _selectTool = 3; }
 				if(2 == res){ _selectTool = 4; }
 				if(res1 != 0){
@@ -414,8 +415,8 @@ public class Scene01Game extends _BaseScene {
 			}
 		}
 		//コンテキストあり
-		if(_context != null && isOpen != re8){
-			isOpen = re8;
+		if(_context != null && isOpen != showIconAd){
+			isOpen = showIconAd;
 			if(isOpen == true){
 				//ヘッダ
 				if(_context instanceof __Game){

@@ -26,7 +26,7 @@ import lib.system.core.FunctionalView;
 public class Scene03ZukanStory extends _BaseScene {
 	//parts
 	TexturePackageLoader _pack = null;
-	Context _cotext = null;
+	Context _context = null;
 	BarStoryHeader _header = null;
 	BarTab _tab = null;
 	BarCont _cont = null;
@@ -75,8 +75,7 @@ public class Scene03ZukanStory extends _BaseScene {
 		_maxChars = Global._script._comic.size();
 		_parts = new zukanComicParts[6];
 		for(int i=0; i<_parts.length; i++){
-			zukanComicParts foods = new zukanComicParts(screen);
-			_parts[i] = foods;
+			_parts[i] = new zukanComicParts(screen);
 		}
 	}
 	//シーン破棄
@@ -94,16 +93,16 @@ public class Scene03ZukanStory extends _BaseScene {
 	@Override
 	public void scene_pause(Context context) {
 		super.scene_pause(context);
-		_cotext = null;
+		_context = null;
 	}
 	//シーンレジューム
 	@Override
 	public void scene_resume(Context context) {
 		super.scene_resume(context);
-		_cotext = context;
+		_context = context;
 		//ヘッダ
-		if(_cotext instanceof __Game){
-			__Game mGame = (__Game)_cotext;
+		if(_context instanceof __Game){
+			__Game mGame = (__Game)_context;
 			mGame.viewVisible(false, false, 1, 2, true);
 		}
 	}
@@ -135,12 +134,12 @@ public class Scene03ZukanStory extends _BaseScene {
 		//へんこう
 		if(touchNumber != 0){
 			// A comic number of 0 means no tap, so comics are expected to be numbered from 1.
-			_changeScene = new Scene03ZukanStoryManga(_cotext, touchNumber);
+			_changeScene = new Scene03ZukanStoryManga(_context, touchNumber);
 		}
 		//---------------------------------------------
 		//ページ切り替え
 		final int maxpage = ((_maxChars + _parts.length - 1) / _parts.length);
-		int res = _cont.update(now, _touch, _tx, _ty, _page, (maxpage));
+		int res = _cont.update(now, _touch, _tx, _ty, _page, maxpage);
 		if(1==res){ _page--; }
 		if(2==res){ _page++; }
 		// Paging wraps in both directions. A last page that is only partly full still counts, so

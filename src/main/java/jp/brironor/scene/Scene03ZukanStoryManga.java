@@ -55,10 +55,10 @@ public class Scene03ZukanStoryManga extends _BaseScene {
 	
 	
 	/**
-	 * Takes the comic number to show as `result`. It picks the script file, the title row and the
+	 * Takes the comic number to show. It picks the script file, the title row and the
 	 * panels. The font is loaded once here and shared by both message objects.
 	 */
-	public Scene03ZukanStoryManga(Context context,int result){
+	public Scene03ZukanStoryManga(Context context,int comic){
 		
 		_scriptSenario	= null;
 		_back			= null;
@@ -76,7 +76,7 @@ public class Scene03ZukanStoryManga extends _BaseScene {
 		_type			= null;
 		_type			= Typeface.createFromAsset(context.getAssets(),"KodomoRounded.otf");
 		// 表示ステップ
-		_storyStep		= result;
+		_storyStep		= comic;
 		
 	}
 	

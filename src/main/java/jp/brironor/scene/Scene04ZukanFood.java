@@ -109,8 +109,7 @@ public class Scene04ZukanFood extends _BaseScene {
 		
 		_parts = new zukanParts[4];
 		for( int i = 0; i < _parts.length; i++ ) {
-			zukanParts part = new zukanParts(screen);
-			_parts[i] = part;
+			_parts[i] = new zukanParts(screen);
 		}
 		
 		_popup	= new zukanPopup(screen);

@@ -104,7 +104,7 @@ public class Scene07Hatake extends _BaseScene {
 			final int nextlevel = food.level;
 			
 			// Seeds unlock when the food's level is at or below the player level.
-			boolean have = (( food != null && nextlevel <= level )?true:false);
+			boolean have = ( food != null && nextlevel <= level );
 			// _foodstate is indexed by the food number, not the list position, so every number
 			// must be a valid index.
 			_PlayerData.Foods foods = data._foodstate[index];
@@ -240,7 +240,7 @@ public class Scene07Hatake extends _BaseScene {
 		{
 			if( _context != null ) {
 				// Tutorial type 0 means no tutorial is running. The banner setting follows that.
-				boolean open =  ((_PlayerData.instance()._tutorealType == 0)?true:false);
+				boolean open =  (_PlayerData.instance()._tutorealType == 0);
 				if( isOpen != open ) {
 					isOpen = open;
 					if( isOpen ) {
@@ -407,40 +407,40 @@ public class Scene07Hatake extends _BaseScene {
 		if( tap > 0 ){
 			
 			// The checks run in order and stop at the first failure, so only one error is shown.
-			boolean test = true;
+			boolean ok = true;
 			
-			if( test ){
+			if( ok ){
 					
 				final int length = _une.length;
 				int cnt = 0;
 				// １，現在の所持数が全て溢れていないか
-				for( Une i : _une ){
-					if( i.live() ) cnt++;
+				for( Une u : _une ){
+					if( u.live() ) cnt++;
 				}
 				if( length <= cnt ){
 					// ユニットに空きがない
 					_popupError.enable( -3 );
-					test = false;
+					ok = false;
 				}
 			}
 			
-			if( test ){
+			if( ok ){
 				
 				// ２，その種類が既に生えていないかどうか
-				for( Une i : _une ){
+				for( Une u : _une ){
 					// 栽培中の野菜がタップ同じものかどうか
-					if( tap == i.yasaiID() ){
+					if( tap == u.yasaiID() ){
 						
 						// 同じ種類の野菜は植えることはできません
 						_popupError.enable( -2 );
-						test = false;
+						ok = false;
 						break;
 					}
 				}
 				
 			}
 			
-			if( test ){
+			if( ok ){
 				
 				//３，ゴールド不足による栽培失敗がないか
 				
@@ -453,7 +453,7 @@ public class Scene07Hatake extends _BaseScene {
 					if( player._gold < data.price ){
 						// ゴールドがない
 						_popupError.enable( -4 );
-						test = false;
+						ok = false;
 			
 					}
 					
@@ -464,7 +464,7 @@ public class Scene07Hatake extends _BaseScene {
 			}
 			
 			// エラーがない場合
-			if( test ){
+			if( ok ){
 				
 				// ユニットの数を取得して空いているブロックに対して処理を行う
 				
