@@ -102,12 +102,12 @@ public class BarFood {
 		else if(0==touch)
 		{
 			// On release, a drag of 40 px or more turns the page; the page is clamped to 0..1.
-			if(_tpx<=(-4*10)){
+			if(_tpx<=-40){
 				_tpx=0;_tx=0;_twait=nowTime;
 				_page++;
 				if(1<_page)_page=1;
 			}
-			if((4*10)<=_tpx){
+			if(40<=_tpx){
 				_tpx=0;_tx=0;_twait=nowTime;
 				_page--;
 				if(_page<0)_page=0;

@@ -44,7 +44,7 @@ public class BarHeader {
 		_gold.destroy();
 		for(E2dCharcter ch : _eat)ch.destroy();
 	}
-	public void update(long nowTime,int touch,int tx,int ty,float exp0)
+	public void update(long nowTime,int touch,int tx,int ty,float exp)
 	{
 		
 		_PlayerData pd=_PlayerData.instance();
@@ -53,7 +53,6 @@ public class BarHeader {
 		float onaka=(pd._onaka/5.0f);
 		int gold=pd._gold;
 		int lv=pd._level;
-		float exp=exp0;
 		//screen
 		_screen.update(nowTime, touch, tx, ty);
 		// Each value eases 10% toward its target every frame, and is clamped to 0..1 before use as
@@ -81,13 +80,13 @@ public class BarHeader {
 		_gold.setPos(615, 33);
 		_gold.update(nowTime);
 		//アイコンのあげ表示
-		float test=0;float cnt=_now_onaka;
+		float threshold=0;float cnt=_now_onaka;
 		for(E2dCharcter eat : _eat)
 		{
-			if(0.19f+test<=cnt){eat.path("icon_manpuku.png");}//あげ
-			else if(0.09f+test<=cnt){eat.path("icon_manpuku2.png");}//ガマン
+			if(0.19f+threshold<=cnt){eat.path("icon_manpuku.png");}//あげ
+			else if(0.09f+threshold<=cnt){eat.path("icon_manpuku2.png");}//ガマン
 			else{eat.path("icon_manpuku3.png");}
-			test+=0.20f;
+			threshold+=0.20f;
 		}
 	}
 	

@@ -30,9 +30,9 @@ public class CoinManager {
 		{
 			if(coin!=null && !coin.live()){
 				// Spawns within ±30 px of the touch point.
-				int a0=(int) ((tx+(Math.random()*60)-30));
-				int b0=(int) ((ty+(Math.random()*60)-30));
-				coin.append(nowTime,a0,b0);
+				int x=(int) (tx+(Math.random()*60)-30);
+				int y=(int) (ty+(Math.random()*60)-30);
+				coin.append(nowTime,x,y);
 				break;
 			}
 		}

@@ -81,23 +81,23 @@ public class Fukidasi {
 					_permission=_nowChar;
 				}
 				else if(ok){
-					int m=vs.size();
+					int count=vs.size();
 
 					// A random entry is picked; its val gives the level it needs, either one
 					// number or several joined by "+". A val that cannot be parsed leaves level 0,
 					// which matches any level.
-					int id=(int) ((Math.random()*9999)%m);
-					ScriptDatamain_comment.DATA a=vs.get(id);
-					if(a!=null){
+					int id=(int) ((Math.random()*9999)%count);
+					ScriptDatamain_comment.DATA comment=vs.get(id);
+					if(comment!=null){
 						
 						//レベルで選択
 						int lv=0;
 						try{
-							String slv=a.val;
+							String slv=comment.val;
 							if(0<slv.indexOf("+")){
-								String[] var=slv.split("\\+");
-								id=(int) ((Math.random()*9999)%var.length);
-								lv=Integer.valueOf(var[id]);
+								String[] levels=slv.split("\\+");
+								id=(int) ((Math.random()*9999)%levels.length);
+								lv=Integer.valueOf(levels[id]);
 							}
 							else{
 								lv=Integer.valueOf(slv);
@@ -110,7 +110,7 @@ public class Fukidasi {
 								lv==0 || lv==_PlayerData.instance()._level
 						)
 						{
-							_currentMes=a.mes;_lastState=state;
+							_currentMes=comment.mes;_lastState=state;
 							_mes.setGameMes(_currentMes,  0);
 							_timer=nowTime;
 							_live=true;
@@ -126,7 +126,7 @@ public class Fukidasi {
 		if(_nowChar!=_permission)_live=false;
 		if(_live){
 			// A bubble lasts 6 s and then gives up the shared permission.
-			_live= nowTime-_timer<=6000?true:false;
+			_live= nowTime-_timer<=6000;
 			if(!_live && _nowChar==_permission)_permission=-1;
 		}
 		
@@ -137,7 +137,7 @@ public class Fukidasi {
 			}
 			_fukidasi.visible(true);
 			_fukidasi.x(x).y(y).zorder(zorder);
-			_mes.position(x, (int)(y-10), zorder-1);
+			_mes.position(x, y-10, zorder-1);
 		}
 		else{
 			_fukidasi.visible(false);

@@ -59,14 +59,13 @@ public class HeyaYogore {
 				{
 					//発生。
 					E2dCharcter y=_yogore[i];
-					int a0=0;//左か、右か
-					a0=(Math.random()*100)<50?100:540;
-					int b0=350;//上
-					int x=(int)((Math.random()*150)+a0);
-					int y0=(int)((Math.random()*300)+b0);
+					int left=(Math.random()*100)<50?100:540;//左か、右か
+					int top=350;//上
+					int x=(int)((Math.random()*150)+left);
+					int y0=(int)((Math.random()*300)+top);
 					y.visible(true).x(x).y(y0).center(true);
 					_append[i]=realTime;
-					_flip[i]=(Math.random()*100)<50?true:false;
+					_flip[i]=(Math.random()*100)<50;
 					_scale[i]=(float)(Math.random()*0.7f)+0.3f;
 					break;
 				}
@@ -141,7 +140,7 @@ public class HeyaYogore {
 			E2dCharcter y=_yogore[i];
 			if(y!=null)
 			{
-				y.visible(0L!=_append[i]?true:false);
+				y.visible(0L!=_append[i]);
 				y.x(prf.getInt("HeyaYogore_x"+i, 0));
 				y.y(prf.getInt("HeyaYogore_y"+i, 0));
 				_flip[i]=prf.getBoolean("HeyaYogore_flip"+i, false);

@@ -101,9 +101,9 @@ public abstract class HumanBase {
     protected boolean inner(float x,float y,double value) {
     	float a = x-_x;
     	float b = y-_y;
-    	double L = Math.sqrt(a*a+b*b);
+    	double distance = Math.sqrt(a*a+b*b);
     	
-    	return (L<value);
+    	return (distance<value);
     }
     protected boolean arriveTarget(double value) {
     	return inner(_tx,_ty,value);
@@ -134,8 +134,8 @@ public abstract class HumanBase {
     		}
     	}
     	// Called only after setlist has given a face list; a null _facelist throws here.
-    	int L = _facelist.length;
-    	if(L<=_faceState){
+    	int count = _facelist.length;
+    	if(count<=_faceState){
     		_faceState = 0;
     	}
     }
@@ -235,12 +235,12 @@ public abstract class HumanBase {
 	    	_shadow.x(x).y(y+of);
     	}
     	//描画順
-    	int Z;
-    	if(_specialZorder!=0) Z = _specialZorder;
-    	else Z = (int)(9000-(_y+_body.h()/2));
-    	_body.zorder(Z);
-    	_face.zorder(Z-1);
-    	_effect.zorder(Z-2);
+    	int zorder;
+    	if(_specialZorder!=0) zorder = _specialZorder;
+    	else zorder = (int)(9000-(_y+_body.h()/2));
+    	_body.zorder(zorder);
+    	_face.zorder(zorder-1);
+    	_effect.zorder(zorder-2);
     	_shadow.zorder(9500);
     }
     private void doAnimation(long realTime,long now,int touch,int tx,int ty,HeyaYogore heya,CoinManager coin,boolean next_enable) {
@@ -336,29 +336,29 @@ public abstract class HumanBase {
 		
 		//人間どうしがくっつかないよー
 		if(humans!=null){
-			int M = humans.length;
-			for(int I=0;I<M;I++){
-				HumanBase A = humans[I];
-				if(A!=null && A!=this){
-					float a = A._x - _x;
-					float b = A._y - _y;
-					double L = Math.sqrt(a*a+b*b);
-					// Pushes only the other human, with force (100-L)/10, e.g. 1.0 at distance 90;
+			int count = humans.length;
+			for(int i=0;i<count;i++){
+				HumanBase other = humans[i];
+				if(other!=null && other!=this){
+					float a = other._x - _x;
+					float b = other._y - _y;
+					double distance = Math.sqrt(a*a+b*b);
+					// Pushes only the other human, with force (100-distance)/10, e.g. 1.0 at distance 90;
 					// at distance 0 the direction is undefined, so no push.
-					if(0.0!=L && L < 100.0){
-						double l = (100.0-L)/10.0;
-						A._vx += (a/L)*l;
-						A._vy += (b/L)*l;
+					if(0.0!=distance && distance < 100.0){
+						double l = (100.0-distance)/10.0;
+						other._vx += (a/distance)*l;
+						other._vy += (b/distance)*l;
 					}
 				}
 			}
 		}
 		//吹き出し表示
-		int X = (int)_x;
+		int bubbleX = (int)_x;
 		// Bubble anchor is 40% of the scaled body height above centre, drawn 1000 below the body
 		// layer.
-		int Y = (int)(_y-(_body.h()*_body.scaley())*0.4f);
-		_fukidasi.update(now,X,Y,_body.zorder()-1000);
+		int bubbleY = (int)(_y-(_body.h()*_body.scaley())*0.4f);
+		_fukidasi.update(now,bubbleX,bubbleY,_body.zorder()-1000);
 		
 		return _state;
     }
@@ -368,16 +368,16 @@ public abstract class HumanBase {
     	//人間が反発
     	if(2==_state || 3==_state || 4==_state || 5==_state){
     		if(human!=null){
-				int M = human.length;
-				for(int I=0;I<M;I++){
-					HumanBase A = human[I];
-					if(A!=null && A!=this){
+				int count = human.length;
+				for(int i=0;i<count;i++){
+					HumanBase other = human[i];
+					if(other!=null && other!=this){
 						// At x exactly 320 both branches run, giving a net move of 0.
-						if(170.0f<=A._x && A._x<=320){
-							A._x += -2.0f;
+						if(170.0f<=other._x && other._x<=320){
+							other._x += -2.0f;
 						}
-						if(320.0f<=A._x && A._x<=470){
-							A._x += 2.0f;
+						if(320.0f<=other._x && other._x<=470){
+							other._x += 2.0f;
 						}
 					}
 				}
@@ -388,12 +388,12 @@ public abstract class HumanBase {
     	//人間が反発
     	if(3==_state || 4==_state || 5==_state){
     		if(human!=null){
-				int M = human.length;
-				for(int I=0;I<M;I++){
-					HumanBase A = human[I];
-					if(A!=null && A!=this){
-						if(A._y<=400.0f){
-							A._y += 2.0f;
+				int count = human.length;
+				for(int i=0;i<count;i++){
+					HumanBase other = human[i];
+					if(other!=null && other!=this){
+						if(other._y<=400.0f){
+							other._y += 2.0f;
 						}
 					}
 				}

@@ -17,13 +17,13 @@ public class HumanFriend extends HumanBase {
 	}
 
 	protected void setStay() {
-		int C = _charID;
+		int id = _charID;
 		String[] body		= {
-				"chara"+C+"_move_0.png",
+				"chara"+id+"_move_0.png",
 		};
 		String[] face		= {
-				"chara"+C+"_eye_1.png",
-				"chara"+C+"_eye_2.png",
+				"chara"+id+"_eye_1.png",
+				"chara"+id+"_eye_2.png",
 		};
 		String[] effect		= {
 				"",
@@ -31,14 +31,14 @@ public class HumanFriend extends HumanBase {
 		super.setlist(body,face,effect);
 	}
     protected void setWalk() {
-    	int C = _charID;
+    	int id = _charID;
 		String[] body		= {
-				"chara"+C+"_move_1.png",
-				"chara"+C+"_move_2.png",
+				"chara"+id+"_move_1.png",
+				"chara"+id+"_move_2.png",
 		};
 		String[] face		= {
-				"chara"+C+"_eye_1.png",
-				"chara"+C+"_eye_2.png",
+				"chara"+id+"_eye_1.png",
+				"chara"+id+"_eye_2.png",
 		};
 		String[] effect		= {
 				"",

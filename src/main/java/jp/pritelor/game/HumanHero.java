@@ -524,7 +524,7 @@ public class HumanHero extends HumanBase
 			
 			Sound.instance().play( R.raw.se06, true );
 			
-			int lastIS = _itemStep;
+			int lastItemStep = _itemStep;
 			
 			// A new touch (touch == 1) resets the last point so the first frame adds no stroke
 			// length from the old position.
@@ -551,17 +551,17 @@ public class HumanHero extends HumanBase
 			
 			// Each 100 units of stroke length alternate the sponge image: 0..49 shows wash1,
 			// 50..99 shows wash2.
-			int IS = _itemStep % 100;
-			boolean ISflg = (IS<50);
+			int itemPhase = _itemStep % 100;
+			boolean firstImage = (itemPhase<50);
 			
-			_item.path(ISflg ? "wash1.png" : "wash2.png");
+			_item.path(firstImage ? "wash1.png" : "wash2.png");
 			_item.visible(true).center(true).x( _lastX ).y( _lastY).zorder(1000);
 			
 			// Scrubbing only counts while the touch is within 100 of the character; every 240
 			// units of stroke there advance one wash frame.
 			if( inner( x, y, 100 ) )
 			{
-				_eventAnimCnt += (_itemStep - lastIS);
+				_eventAnimCnt += (_itemStep - lastItemStep);
 			}
 			
 			if( 240 < _eventAnimCnt )
@@ -682,9 +682,9 @@ public class HumanHero extends HumanBase
 		}
 		if( 20 == _eventStep )
 		{
-			int lastIS = _itemStep;
-			int IS = _itemStep % 100;
-			boolean lastISflg = (IS<50);
+			int lastItemStep = _itemStep;
+			int itemPhase = _itemStep % 100;
+			boolean lastFirstImage = (itemPhase<50);
 			
 			if( 1 == touch )
 			{
@@ -706,23 +706,23 @@ public class HumanHero extends HumanBase
 			}
 			
 			
-			IS = _itemStep % 100;
-			boolean ISflg = (IS<50);
+			itemPhase = _itemStep % 100;
+			boolean firstImage = (itemPhase<50);
 			
 			// The sweep sound plays each time the broom image flips, that is every 50 units of
 			// stroke length.
-			if( ISflg != lastISflg )
+			if( firstImage != lastFirstImage )
 			{
 				Sound.instance().play( R.raw.se05, false );
 			}
 			
 			
-			_item.path(ISflg ? "clean1.png" : "clean2.png");
+			_item.path(firstImage ? "clean1.png" : "clean2.png");
 			_item.visible(true).center(true).x( _lastX ).y( _lastY).zorder( 1000 );
 			
 			// Unlike washing, sweeping counts stroke length anywhere on screen; every 36 units
 			// calls the room sweep once.
-			_eventAnimCnt += (_itemStep - lastIS);
+			_eventAnimCnt += (_itemStep - lastItemStep);
 			
 			if( 36 < _eventAnimCnt )
 			{

@@ -88,7 +88,7 @@ public class BarTane
 	/**
 	 * 状態を更新させる
 	 */
-	public void updateLook( Une[] pu )
+	public void updateLook( Une[] unes )
 	{
 		for(int i=0;i<_foods.length;i++)
 		{
@@ -102,16 +102,16 @@ public class BarTane
 			final _PlayerData.Foods stat = _PlayerData.instance()._foodstate[fnumber];
 			if(stat==null)
 				continue;
-			MyButton butt = _foods[i];
+			MyButton button = _foods[i];
 			Mes price = _foodPrice[i];
 			Mes time = _foodTime[i];
 			
 			// 畑で使用中か
 			boolean inuseStat = false;
-			// Every entry in pu must be non-null, because each one's live() is called.
-			for( int index=0;index<pu.length;index++)
+			// Every entry in unes must be non-null, because each one's live() is called.
+			for( int index=0;index<unes.length;index++)
 			{
-				final Une check = pu[index];
+				final Une check = unes[index];
 				if( !check.live() )
 					continue;
 				
@@ -130,19 +130,19 @@ public class BarTane
 				// 点灯中
 				if( stat._haveFood )
 				{
-					butt.path("food_icon_tane0"+fnumber+"_highlighted.png");
+					button.path("food_icon_tane0"+fnumber+"_highlighted.png");
 				}
 				else
 				{
 					if( stat._haveTane )
 					{
-						butt.path("food_icon_tane00_highlighted.png");
+						button.path("food_icon_tane00_highlighted.png");
 					}
 					else
 					{
 						// 種が足りない
 						// グレーアウト
-						butt.path("food_icon_tane00_2.png");
+						button.path("food_icon_tane00_2.png");
 						activate = false;
 					}
 				}
@@ -152,7 +152,7 @@ public class BarTane
 				if( stat._haveFood )
 				{
 					// 作成されている
-					butt.path("food_icon_tane0"+fnumber+".png");
+					button.path("food_icon_tane0"+fnumber+".png");
 				}
 				else
 				{
@@ -160,13 +160,13 @@ public class BarTane
 					{
 						// 作成されていない
 						// 灰色(種あり)
-						butt.path("food_icon_tane00.png");
+						button.path("food_icon_tane00.png");
 					}
 					else
 					{
 						// 作成されていない
 						// 灰色(種なし)
-						butt.path("food_icon_tane00_2.png");
+						button.path("food_icon_tane00_2.png");
 						activate = false;
 					}
 				}
@@ -274,7 +274,7 @@ public class BarTane
 		{
 			final int fnumber = i+1;
 			final _PlayerData.Foods stat = _PlayerData.instance()._foodstate[fnumber];
-			MyButton butt = _foods[i];
+			MyButton button = _foods[i];
 			Mes price = _foodPrice[i];
 			Mes time = _foodTime[i];
 			
@@ -282,14 +282,14 @@ public class BarTane
 			final int px = i * 140 + 50 - _px;
 			final int py = BaseActivityParam.instance().gameScreenH()-340;
 
-			butt.update(now,touch,tx,ty);
-			butt.enable(true);
-			butt.visible(true);
-			butt.baseX(px+4);
-			butt.baseY(py+20);
-			if(butt.chkTap())
+			button.update(now,touch,tx,ty);
+			button.enable(true);
+			button.visible(true);
+			button.baseX(px+4);
+			button.baseY(py+20);
+			if(button.chkTap())
 			{
-				butt.resetTap();
+				button.resetTap();
 				// 押された領域を制限する
 				if( 30 <= px && px <= 600 && (200<=now-_twait) )
 				{
@@ -305,8 +305,8 @@ public class BarTane
 				}
 			}
 			
-			int px2 = (int)(butt.x()+(butt.w()*butt.scalex()*0.48f));
-			int py2 = butt.y();
+			int px2 = (int)(button.x()+(button.w()*button.scalex()*0.48f));
+			int py2 = button.y();
 			
 			price.setPos( px2,py2+32 );
 			price.update(now);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.app.base.Global;
+import com.app.base._DEFINE;
 import com.app.base._PlayerData;
 
 import jp.pritelor.script.ScriptDatafood;
@@ -97,7 +98,7 @@ public class Une
 
 		if( _script != null ) {
 			//成長時間（分）をミリ秒に換算
-			long step = (long)_script.time * 60 * 1000;
+			long step = _script.time * _DEFINE.MINTIME;
 			if( step <= 0L ) step = 1000;
 
 			//成長ゲージ更新
@@ -176,7 +177,7 @@ public class Une
 			//野菜追加
 			if( unit != null ) {
 				//サイクル時間
-				long step = (long)_script.time * 60 * 1000;
+				long step = _script.time * _DEFINE.MINTIME;
 				int n = _script.max;
 				// One vegetable becomes due at each 1/max slice of the cycle; with max 0, t is
 				// infinite and no slice ever comes due.

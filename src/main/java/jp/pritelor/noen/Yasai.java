@@ -123,14 +123,14 @@ public class Yasai
 
 		//籠へ飛び込み
 		if( 4 == _step ) {
-			if( flyToBuscket( 500 , 800 ) ) {
+			if( flyToBasket( 500 , 800 ) ) {
 				_step = 5;
 			}
 		}
 
 		//籠吸い込み
 		if( 5 == _step ) {
-			if( inToBuscket( 500 , 800 ) ) {
+			if( inToBasket( 500 , 800 ) ) {
 				//収穫SE
 				Sound.instance().play( R.raw.se13 , false );
 
@@ -338,10 +338,10 @@ public class Yasai
 	 * @param targetY
 	 * @return
 	 */
-	private boolean	flyToBuscket( int targetX , int targetY ) {
+	private boolean	flyToBasket( int targetX , int targetY ) {
 		boolean res = false;
 
-		// The counter is cleared on every frame, so inToBuscket() begins counting from zero.
+		// The counter is cleared on every frame, so inToBasket() begins counting from zero.
 		_counter = 0;
 		float vx;
 		float vy;
@@ -380,7 +380,7 @@ public class Yasai
 	 * @param targetY
 	 * @return
 	 */
-	private boolean	inToBuscket( int targetX , int targetY ) {
+	private boolean	inToBasket( int targetX , int targetY ) {
 		boolean res = false;
 
 		// Nothing changes for the first 20 frames; after that the sprite shrinks, then fades out.

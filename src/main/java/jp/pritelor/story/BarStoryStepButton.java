@@ -13,11 +13,11 @@ public class BarStoryStepButton {
 		
 		//-------------------------------------------
 		
-		int Y = BaseActivityParam.instance().gameScreenH()-260;
+		int y = BaseActivityParam.instance().gameScreenH()-260;
 		
 		// Step button centred horizontally near the bottom, 260 units above the game screen's
 		// bottom edge.
-		_button = new MyButton(screen, "btn_newstory.png", true, 320, Y, 10, 1.0f);	
+		_button = new MyButton(screen, "btn_newstory.png", true, 320, y, 10, 1.0f);	
 		_button.visible(true);
 	}
 	//------------------------------------------------------------------------
@@ -25,9 +25,9 @@ public class BarStoryStepButton {
 		_button.destroy();
 	}
 	//------------------------------------------------------------------------
-	public void setEnable(boolean f){
+	public void setEnable(boolean enable){
 		
-		_button.enable(f);
+		_button.enable(enable);
 	}
 	//------------------------------------------------------------------------
 	public int update(long prevtime,int touch,int tch_x,int tch_y ){

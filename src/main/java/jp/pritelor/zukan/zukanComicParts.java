@@ -48,7 +48,7 @@ public class zukanComicParts {
 		_title = new Mes(
 				screen, 
 				1998,
-				-12245983,
+				0xFF452421,
 				25,
 				Paint.Align.CENTER,
 				50,
@@ -60,7 +60,7 @@ public class zukanComicParts {
 		_name = new Mes(
 				screen, 
 				1998,
-				-12245983,
+				0xFF452421,
 				23,
 				Paint.Align.CENTER,
 				50,
@@ -82,21 +82,21 @@ public class zukanComicParts {
 	//-------------------------------------------------------------------------------------
 	
 	//コミックセット
-	public void setComic( ScriptDatacomic.DATA SD ){
+	public void setComic( ScriptDatacomic.DATA comic ){
 		
-		if( null != SD){
+		if( null != comic){
 			
 			_visible = true;
-			_title.setMes("第"+SD.number+"话");
+			_title.setMes("第"+comic.number+"话");
 			_back.path("btn_comiclist.png");
 			
-			// SD.number is used directly as an index into the unlock array, so it must be within
+			// comic.number is used directly as an index into the unlock array, so it must be within
 			// that array's bounds.
-			if( _PlayerData.instance()._comic[ SD.number ] ){
+			if( _PlayerData.instance()._comic[ comic.number ] ){
 				
 				_cansee = true;
-				_name.setMes(SD.name);
-				_char.path("comic"+SD.number+"_zukan.png").scalex(0.75f).scaley(0.75f);
+				_name.setMes(comic.name);
+				_char.path("comic"+comic.number+"_zukan.png").scalex(0.75f).scaley(0.75f);
 			}else{
 				
 				_cansee = false;

@@ -84,26 +84,26 @@ public class zukanParts {
 	//-------------------------------------------------------------------------------------
 	
 	//フードセット
-	public void setFood( ScriptDatafood.DATA S){
+	public void setFood( ScriptDatafood.DATA food){
 		
-		if( null != S ){
+		if( null != food ){
 			
 			_visible = true;
 			_back.path("btn_zukanlist.png");
 			
-			// S.number indexes _foodstate directly, so it must be within that array's bounds.
-			if( _PlayerData.instance()._foodstate[ S.number ]._haveFood){
+			// food.number indexes _foodstate directly, so it must be within that array's bounds.
+			if( _PlayerData.instance()._foodstate[ food.number ]._haveFood){
 				
 				_cansee = true;
-				_no.setMes(""+S.number);
-				_name.setMes(S.name);
-				_char.path("food"+S.number+".png").scalex(0.4f).scaley(0.4f);
+				_no.setMes(""+food.number);
+				_name.setMes(food.name);
+				_char.path("food"+food.number+".png").scalex(0.4f).scaley(0.4f);
 			}else{
 				
 				_cansee = false;
 				// The number is shown even while locked, so players can see which slots are still
 				// missing.
-				_no.setMes(""+S.number);
+				_no.setMes(""+food.number);
 				_name.setMes("???");
 				_char.path("icon_nazo.png").scalex(0.2f).scaley(0.2f);
 			}
@@ -124,24 +124,24 @@ public class zukanParts {
 	//-------------------------------------------------------------------------------------
 	
 	//フレンドセット
-	public void setFriend( ScriptDatachara.DATA S ){
+	public void setFriend( ScriptDatachara.DATA friend ){
 		
-		if( null != S){
+		if( null != friend){
 			
 			_visible = true;
 			_back.path("btn_zukanlist.png");
 			
-			// S.number indexes _friend directly; the label appends a counter suffix to the number.
-			if( _PlayerData.instance()._friend[ S.number ] ){
+			// friend.number indexes _friend directly; the label appends a counter suffix to the number.
+			if( _PlayerData.instance()._friend[ friend.number ] ){
 				
 				_cansee = true;
-				_no.setMes(S.number+"人");
-				_name.setMes(S.name);
-				_char.path("char"+S.number+".png").scalex(0.45f).scaley(0.45f);
+				_no.setMes(friend.number+"人");
+				_name.setMes(friend.name);
+				_char.path("char"+friend.number+".png").scalex(0.45f).scaley(0.45f);
 			}else{
 				
 				_cansee = false;
-				_no.setMes(S.number+"人");
+				_no.setMes(friend.number+"人");
 				_name.setMes("???");
 				_char.path("icon_nazo.png").scalex(0.2f).scaley(0.2f);
 			}

@@ -40,7 +40,7 @@ public class zukanPopup {
 	    _name = new Mes(
 				screen, 
 				995,
-				-12442335,
+				0xFF422521,
 				50,
 				Paint.Align.CENTER,
 				19,
@@ -50,7 +50,7 @@ public class zukanPopup {
 	    _mes = new Mes(
 				screen, 
 				995,
-				-12442335,
+				0xFF422521,
 				33,
 				Paint.Align.LEFT,
 				15,
@@ -82,35 +82,35 @@ public class zukanPopup {
 	//-------------------------------------------------------------------------------------
 	
 	//フードセット
-	public void setFood( ScriptDatafood.DATA S){
+	public void setFood( ScriptDatafood.DATA food){
 		
-		 						_popup = true;
-	    	  	  				_name.setMes(""+S.name);
-	    	  	  				_char.path("food"+S.number+".png").scalex(0.6f).scaley(0.6f);
-	    	  	  				_back.path("btn_zukanlist.png");
-	    	  	  				_mes.setMes(S.info);
+		_popup = true;
+		_name.setMes(""+food.name);
+		_char.path("food"+food.number+".png").scalex(0.6f).scaley(0.6f);
+		_back.path("btn_zukanlist.png");
+		_mes.setMes(food.info);
 	}
 	
 	//-------------------------------------------------------------------------------------
 	
 	//フレンドセット
 	
-public void setFriend( ScriptDatachara.DATA S){
+	public void setFriend( ScriptDatachara.DATA friend){
 		
-		 						_popup = true;
-	    	  	  				_name.setMes(""+S.name);
-	    	  	  				_char.path("char"+S.number+".png").scalex(1.0f).scaley(1.0f);
-	    	  	  				_back.path("btn_zukanlist.png");
-	    	  	  				_mes.setMes(S.info);
+		_popup = true;
+		_name.setMes(""+friend.name);
+		_char.path("char"+friend.number+".png").scalex(1.0f).scaley(1.0f);
+		_back.path("btn_zukanlist.png");
+		_mes.setMes(friend.info);
 	}
 	
-/**
- * Only marks the popup closed; update hides its parts on the next frame.
- */
-public void close(){
-	
-	_popup = false;
-}
+	/**
+	 * Only marks the popup closed; update hides its parts on the next frame.
+	 */
+	public void close(){
+		
+		_popup = false;
+	}
 	
 	//-------------------------------------------------------------------------------------
 	
