@@ -10,8 +10,8 @@ public class E2dButton extends E2dCharcterTween {
 	float _baseScale	= 1.0f;
 	boolean _enable		= false;
 	
-	public E2dButton(RenderHelper screen, String buttonres, boolean isCenter, int _x, int _y, int zorder, float baseScale) {
-		super(screen, isCenter, true, _x, _y);
+	public E2dButton(RenderHelper screen, String buttonres, boolean isCenter, int x, int y, int zorder, float baseScale) {
+		super(screen, isCenter, true, x, y);
 		RenderHelper rh = this.getRenderHelper();
 		_baseScale = baseScale;
 		zorder(zorder);

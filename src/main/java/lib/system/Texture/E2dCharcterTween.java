@@ -82,8 +82,8 @@ public class E2dCharcterTween extends E2dCharcter {
 		_current_easing = null;
 	}
 	
-	public E2dCharcterTween easing(Easing _ea){
-		_easing.append(_set_index, _ea);
+	public E2dCharcterTween easing(Easing easing){
+		_easing.append(_set_index, easing);
 		return this;
 	}
 	
@@ -93,24 +93,24 @@ public class E2dCharcterTween extends E2dCharcter {
 		super.visible(false);
 	}
 	
-	public E2dCharcterTween from(E2dKeyFrame _ekf){
-		_from.append(_set_index, _ekf);
+	public E2dCharcterTween from(E2dKeyFrame frame){
+		_from.append(_set_index, frame);
 		return this;
 	}
 	
-	public E2dCharcterTween setting_start(int _index){
-		_set_index = _index;
+	public E2dCharcterTween setting_start(int index){
+		_set_index = index;
 		return this;
 	}
 	
-	public void start(int _st_index, float _second){
+	public void start(int index, float second){
 		// Restarting the slot already running does nothing, so calling it every frame does not
 		// restart the tween.
-		if(_st_index != _start_index){
+		if(index != _start_index){
 			// Zero means the start time is taken from the next update().
 			_start = 0;
-			_timer = _second;
-			_start_index = _st_index;
+			_timer = second;
+			_start_index = index;
 			_current_from = _from.get(_start_index);
 			_current_to = _to.get(_start_index);
 			_current_easing = _easing.get(_start_index);
@@ -135,8 +135,8 @@ public class E2dCharcterTween extends E2dCharcter {
 		}
 	}
 	
-	public E2dCharcterTween to(E2dKeyFrame _eto){
-		_to.append(_set_index, _eto);
+	public E2dCharcterTween to(E2dKeyFrame frame){
+		_to.append(_set_index, frame);
 		return this;
 	}
 	
@@ -147,9 +147,9 @@ public class E2dCharcterTween extends E2dCharcter {
 				// again.
 				_start = new_time_interval_us;
 			}
-			long temp = new_time_interval_us - _start;
+			long elapsed = new_time_interval_us - _start;
 			
-			float milli_sec = (float)temp / 1000f;
+			float milli_sec = elapsed / 1000f;
 			// _second is divided as milliseconds against 1/_timer: with _timer 0.1 and 50 ms
 			// elapsed, the input is 500. A timer of 0 gives an input of 0.
 			float r = 0 != _timer ? 1.0f / _timer : 0.0f;

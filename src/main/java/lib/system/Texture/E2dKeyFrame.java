@@ -109,35 +109,35 @@ public class E2dKeyFrame {
 		return this;
 	}
 	
-	public void copy(E2dKeyFrame _ek){
-		_tex_manageid = _ek._tex_manageid;
-		_path			= _ek._path;
-		_visible		= _ek._visible;
-		_center			= _ek._center;
-		_x				= _ek._x;
-		_y				= _ek._y;
-		_w				= _ek._w;
-		_h				= _ek._h;
-		_zorder			= _ek._zorder;
-		_R				= _ek._R;
-		_G				= _ek._G;
-		_B				= _ek._B;
-		_alpha			= _ek._alpha;
-		_scalex			= _ek._scalex;
-		_scaley			= _ek._scaley;
-		_rotate			= _ek._rotate;
+	public void copy(E2dKeyFrame other){
+		_tex_manageid = other._tex_manageid;
+		_path			= other._path;
+		_visible		= other._visible;
+		_center			= other._center;
+		_x				= other._x;
+		_y				= other._y;
+		_w				= other._w;
+		_h				= other._h;
+		_zorder			= other._zorder;
+		_R				= other._R;
+		_G				= other._G;
+		_B				= other._B;
+		_alpha			= other._alpha;
+		_scalex			= other._scalex;
+		_scaley			= other._scaley;
+		_rotate			= other._rotate;
 		// The vertex buffer is not shared; the copy builds its own when it is first drawn.
 		_fb				= null;
-		_texCutSX		= _ek._texCutSX;
-		_texCutSY		= _ek._texCutSY;
-		_texCutEX		= _ek._texCutEX;
-		_texCutEY		= _ek._texCutEY;
-		_texW			= _ek._texW;
-		_texH			= _ek._texH;
-		_opx			= _ek._opx;
-		_opy			= _ek._opy;
-		_osx			= _ek._osx;
-		_osy			= _ek._osy;
+		_texCutSX		= other._texCutSX;
+		_texCutSY		= other._texCutSY;
+		_texCutEX		= other._texCutEX;
+		_texCutEY		= other._texCutEY;
+		_texW			= other._texW;
+		_texH			= other._texH;
+		_opx			= other._opx;
+		_opy			= other._opy;
+		_osx			= other._osx;
+		_osy			= other._osy;
 	}
 	
 	public void destroy(){
@@ -183,26 +183,26 @@ public class E2dKeyFrame {
 			if( tvex == tvsx ) return null;
 			if( tvey == tvsy ) return null;
 			
-			float XX = vex - vsx;
-			float YY = vey - vsy;
+			float uvW = vex - vsx;
+			float uvH = vey - vsy;
 			// Cut fractions are mapped into the rectangle: with vsx 0.25, vex 0.75 and a cut from
 			// 0.5, texx = 0.5*0.5+0.25 = 0.5.
-			double texx = ( XX ) * tvsx + vsx;
-			double texy = ( YY ) * tvsy + vsy;
-			double texw = ( XX ) * tvex + vsx;
-			double texh = ( YY ) * tvey + vsy;
+			double texx = ( uvW ) * tvsx + vsx;
+			double texy = ( uvH ) * tvsy + vsy;
+			double texw = ( uvW ) * tvex + vsx;
+			double texh = ( uvH ) * tvey + vsy;
 			
-			float V[] = {
+			float uv[] = {
 					(float)texx,(float)texy,				// Position 0 x,y still UV
 			        (float)texx,(float)texh,				// Position 1 
 			        (float)texw,(float)texy,				// Position 2
 			        (float)texw,(float)texh,				// Position 3
 				};
 		    // Direct buffer in native byte order, 4 bytes per float, as OpenGL needs.
-		    ByteBuffer vbb = ByteBuffer.allocateDirect(V.length*4);//float * data
+		    ByteBuffer vbb = ByteBuffer.allocateDirect(uv.length*4);//float * data
 		    vbb.order(ByteOrder.nativeOrder());
 		    FloatBuffer fb = vbb.asFloatBuffer();
-		    fb.put(V);
+		    fb.put(uv);
 		    _fb = fb;
 
 		    // Pixel offset of the cut start; _osx/_osy are the fractions of width and height kept
@@ -321,8 +321,8 @@ public class E2dKeyFrame {
 	}
 	public E2dKeyFrame rotate(float v){
 		// The value is cut to an int, so for example 0.00001 and 0 count as equal.
-		int now = (int)(_rotate * (float)Accuracy );
-		int n = (int)(v * (float)Accuracy);
+		int now = (int)(_rotate * Accuracy );
+		int n = (int)(v * Accuracy);
 		if(now != n){
 			_rotate = v;
 			callRenderRequest();
@@ -334,8 +334,8 @@ public class E2dKeyFrame {
 		return _scalex;
 	}
 	public E2dKeyFrame scalex(float v){
-		int now = (int)(_scalex * (float)Accuracy );
-		int n = (int)(v * (float)Accuracy);
+		int now = (int)(_scalex * Accuracy );
+		int n = (int)(v * Accuracy);
 		if(now != n){
 			_scalex = v;
 			callRenderRequest();
@@ -347,8 +347,8 @@ public class E2dKeyFrame {
 		return _scaley;
 	}
 	public E2dKeyFrame scaley(float v){
-		int now = (int)(_scaley * (float)Accuracy );
-		int n = (int)(v * (float)Accuracy);
+		int now = (int)(_scaley * Accuracy );
+		int n = (int)(v * Accuracy);
 		if(now != n){
 			_scaley = v;
 			callRenderRequest();
@@ -361,26 +361,26 @@ public class E2dKeyFrame {
 	}
 	
 	public E2dKeyFrame texCut(float sx, float sy, float ex, float ey){
-		int nowsx = (int)(_texCutSX * (float)Accuracy );
-		int n = (int)(sx * (float)Accuracy);
+		int nowsx = (int)(_texCutSX * Accuracy );
+		int n = (int)(sx * Accuracy);
 		boolean bsx = false;
 		if(nowsx != n){
 			bsx = true;
 		}
-		int nowsy = (int)(_texCutSY * (float)Accuracy );
-		n = (int)(sy * (float)Accuracy);
+		int nowsy = (int)(_texCutSY * Accuracy );
+		n = (int)(sy * Accuracy);
 		boolean bsy = false;
 		if(nowsy != n){
 			bsy = true;
 		}
-		int nowex = (int)(_texCutEX * (float)Accuracy );
-		n = (int)(ex * (float)Accuracy);
+		int nowex = (int)(_texCutEX * Accuracy );
+		n = (int)(ex * Accuracy);
 		boolean bex = false;
 		if(nowex != n){
 			bex = true;
 		}
-		int nowey = (int)(_texCutEY * (float)Accuracy );
-		n = (int)(ey * (float)Accuracy);
+		int nowey = (int)(_texCutEY * Accuracy );
+		n = (int)(ey * Accuracy);
 		boolean bey = false;
 		if(nowey != n){
 			bey = true;

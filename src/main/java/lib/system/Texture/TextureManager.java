@@ -54,24 +54,24 @@ public class TextureManager{
 	public void changeGL(GL10 gl10, int gamew, int gameh,int realw, int realh, float rg,float ox,float oy) {
 
 synchronized (_sync) {
-		float TME[] =
+		float texCoords[] =
 		{
 				0.0f,0.0f,   0.0f,1.0f,
 				1.0f,0.0f,   1.0f,1.0f
 		};
 
 		ByteBuffer vertexByteBuffer;
-		vertexByteBuffer = ByteBuffer.allocateDirect(TME.length * 4);
+		vertexByteBuffer = ByteBuffer.allocateDirect(texCoords.length * 4);
 		vertexByteBuffer.order(ByteOrder.nativeOrder());
 		FloatBuffer vtbuf1 = vertexByteBuffer.asFloatBuffer();
-		vtbuf1.put(TME);
+		vtbuf1.put(texCoords);
 		vtbuf1.position(0);
 
 		ByteBuffer vertexByteBuffer2;
-		vertexByteBuffer2 = ByteBuffer.allocateDirect(TME.length * 4);
+		vertexByteBuffer2 = ByteBuffer.allocateDirect(texCoords.length * 4);
 		vertexByteBuffer2.order(ByteOrder.nativeOrder());
 		FloatBuffer vtbuf2 = vertexByteBuffer2.asFloatBuffer();
-		vtbuf2.put(TME);
+		vtbuf2.put(texCoords);
 		vtbuf2.position(0);
 
 		{
@@ -104,9 +104,9 @@ synchronized (_sync) {
 
 			// A zero rg gives a zero margin instead of dividing by zero; ox and oy are scaled by
 			// 1/rg, so with rg=2 and ox=20 the view widens by 10 game units on each side.
-			float  M = (rg == 0)?0:(1.0f/rg);
-			float ax = +ox*M;
-			float ay = +oy*M;
+			float  invRg = (rg == 0)?0:(1.0f/rg);
+			float ax = +ox*invRg;
+			float ay = +oy*invRg;
 
 			// Top and bottom are swapped so that y grows downward, matching screen coordinates
 			// with the origin at the top-left of the game area.
@@ -133,70 +133,70 @@ synchronized (_sync) {
 	 * If the ID already has a region, only its count is raised; otherwise a request is queued, and
 	 * the count is set when the loader creates the region.
 	 */
-	public void createMessageTexture(String ID, String message,
+	public void createMessageTexture(String id, String message,
 			Paint paint) {
 		synchronized(_sync){
 			if (message != null) {
-				int mid = EtexManageID.path2Manageid(ID);
-				EtextureCharcter E = _buf.getCharcter(mid);
-				if (E == null) {
-					MesPack M = new MesPack();
-					M._sx = 0;
-					M._sy = 0;
-					M._ex = 0;
-					M._ey = 0;
-					M.TEXPATH = ID;
-					M.NAME = ID;
-					M.MES = message;
-					M.paint = paint;
+				int mid = EtexManageID.path2Manageid(id);
+				EtextureCharcter region = _buf.getCharcter(mid);
+				if (region == null) {
+					MesPack request = new MesPack();
+					request._sx = 0;
+					request._sy = 0;
+					request._ex = 0;
+					request._ey = 0;
+					request.TEXPATH = id;
+					request.NAME = id;
+					request.MES = message;
+					request.paint = paint;
 					// The request stores the Paint itself, so later changes to that Paint before
 					// loading also change the rendered text.
-					_buf._createList.add(M);
+					_buf._createList.add(request);
 				} else {
-					E._createCntChar++;
+					region._createCntChar++;
 				}
 			}
 		}
 	}
 
 	public void createTexture(String texpath){
-		TEXINFO TI = new TEXINFO();
-		TI.texpath = texpath;
-		TI.name = texpath;
-		TI.sx = 0;
-		TI.sy = 0;
-		TI.w = 0;
-		TI.h = 0;
-		createTexture(TI);
+		TEXINFO info = new TEXINFO();
+		info.texpath = texpath;
+		info.name = texpath;
+		info.sx = 0;
+		info.sy = 0;
+		info.w = 0;
+		info.h = 0;
+		createTexture(info);
 	}
-	public void createTexture(TEXINFO TI){
-		String texpath = TI.texpath;
-		String name = TI.name;
-		int sx = TI.sx;
-		int sy = TI.sy;
-		// TI.w and TI.h are sizes; they become end corners here, so sx=10 with w=20 gives ex=30.
+	public void createTexture(TEXINFO info){
+		String texpath = info.texpath;
+		String name = info.name;
+		int sx = info.sx;
+		int sy = info.sy;
+		// info.w and info.h are sizes; they become end corners here, so sx=10 with w=20 gives ex=30.
 		// Zero sizes leave ex and ey at sx and sy.
-		int ex = TI.w + TI.sx;
-		int ey = TI.h + TI.sy;
+		int ex = info.w + info.sx;
+		int ey = info.h + info.sy;
 
 		synchronized(_sync){
 
 			int mid = EtexManageID.path2Manageid(name);
-			EtextureCharcter E = _buf.getCharcter(mid);
-			if(E == null){
-				MesPack M = new MesPack();
-				M._sx = sx;
-				M._sy = sy;
-				M._ex = ex;
-				M._ey = ey;
-				M.TEXPATH = texpath;
-				M.NAME = name;
-				M.MES = null;
-				M.paint = null;
-				_buf._createList.add(M);
+			EtextureCharcter region = _buf.getCharcter(mid);
+			if(region == null){
+				MesPack request = new MesPack();
+				request._sx = sx;
+				request._sy = sy;
+				request._ex = ex;
+				request._ey = ey;
+				request.TEXPATH = texpath;
+				request.NAME = name;
+				request.MES = null;
+				request.paint = null;
+				_buf._createList.add(request);
 
 			}else{
-				E._createCntChar++;
+				region._createCntChar++;
 			}
 
 		}
@@ -215,39 +215,39 @@ synchronized (_sync) {
 		synchronized(_sync){
 
 			int mid2 = EtexManageID.path2Manageid(name);
-			EtextureCharcter E2 = _buf._charcter.get(mid2);
-			if (E2 != null) {
+			EtextureCharcter region = _buf._charcter.get(mid2);
+			if (region != null) {
 
 				boolean eraseTex = false;
-				E2._createCntChar--;
-				if (E2._createCntChar == 0) {
+				region._createCntChar--;
+				if (region._createCntChar == 0) {
 					mid = mid2;
 					_buf._charcter.remove(mid);
 					eraseTex = true;
 				}
 				// A count below zero means more deletes than creates for this name.
-				if (E2._createCntChar < 0) {
+				if (region._createCntChar < 0) {
 					throw new RuntimeException();
 				}
 
 				if (eraseTex) {
-					int mid3 = EtexManageID.path2Manageid(E2._path);
-					final Etexture E = _buf._texture.get(mid3);
-					if (E != null) {
-						E._createCnt--;
-						if(E._pack != null){
-							MyLogWriter.log("deletetex", E._pack.NAME+ "   " + E._createCnt);
+					int mid3 = EtexManageID.path2Manageid(region._path);
+					final Etexture tex = _buf._texture.get(mid3);
+					if (tex != null) {
+						tex._createCnt--;
+						if(tex._pack != null){
+							MyLogWriter.log("deletetex", tex._pack.NAME+ "   " + tex._createCnt);
 						}
-						if (E._createCnt == 0) {
+						if (tex._createCnt == 0) {
 							mid = mid3;
 							// The GL id is only queued here; running() deletes it on the GL
 							// thread.
-							_buf._removeList.add(E._texid);
+							_buf._removeList.add(tex._texid);
 							_buf._texture.remove(mid);
 							// The lookup cache must not hand the removed texture to a later draw.
-							if (_cache_tex == E) { _cache_manageid = 0; _cache_tex = null; }
+							if (_cache_tex == tex) { _cache_manageid = 0; _cache_tex = null; }
 						}
-						if (E._createCnt < 0) {
+						if (tex._createCnt < 0) {
 							throw new RuntimeException();
 						}
 					}
@@ -261,7 +261,7 @@ synchronized (_sync) {
 		synchronized (_sync) {
 			_cache_tex = null;
 
-			_LD = null;
+			_loadingDialog = null;
 			_thread = null;
 			if(_buf!=null){
 				_buf.destroy();
@@ -285,8 +285,8 @@ synchronized (_sync) {
 			if (tex != null) {
 				int y1 = tc._sy, y2 = tc._ey;
 				if (y1 <= 0) y1 = 0;
-				if (y2 <= 0) y2 = (int) tex._height;
-				float texh = (float) (y2 - y1);
+				if (y2 <= 0) y2 = tex._height;
+				float texh = y2 - y1;
 				return (int) (_base_scale * texh);
 			}
 
@@ -302,8 +302,8 @@ synchronized (_sync) {
 			if (tex != null) {
 				int x1 = tc._sx, x2 = tc._ex;
 				if (x1 <= 0) x1 = 0;
-				if (x2 <= 0) x2 = (int) tex._width;
-				float texw = (float) (x2 - x1);
+				if (x2 <= 0) x2 = tex._width;
+				float texw = x2 - x1;
 				return (int) (_base_scale * texw);
 			}
 
@@ -318,7 +318,7 @@ synchronized (_sync) {
 		_cache_manageid = 0;
 		_cache_tex = null;
 		_thread.pause();
-		_LD.dialogClose();
+		_loadingDialog.dialogClose();
 	}
 
 	public void render_basic(final GL10 gl10, final E2dKeyFrame key,
@@ -327,7 +327,7 @@ synchronized (_sync) {
 		// Nothing is drawn while textures are being recreated after the surface was lost.
 		if (_reCreate == false) {
 			{
-				float alpha = (float) key.alpha() / 255.0f;
+				float alpha = key.alpha() / 255.0f;
 				if(alpha < 0.001f){
 					return;
 				}
@@ -373,10 +373,10 @@ synchronized (_sync) {
 
 			synchronized(_sync){
 				{ // アルファテーブル
-					float R = (float) key.R() / 255.0f;
-					float G = (float) key.G() / 255.0f;
-					float B = (float) key.B() / 255.0f;
-					float alpha = (float) key.alpha() / 255.0f;
+					float R = key.R() / 255.0f;
+					float G = key.G() / 255.0f;
+					float B = key.B() / 255.0f;
+					float alpha = key.alpha() / 255.0f;
 
 					gl10.glColor4f(R, G, B, alpha);
 
@@ -395,12 +395,12 @@ synchronized (_sync) {
 					gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, fb);
 
 				}
-				float tw = (float) w;
-				float th = (float) h;
+				float tw = w;
+				float th = h;
 				// The region start is subtracted here as the offset of a sub-rectangle in the
 				// shared texture.
-				float lx = (float) (x + key.opx()) - (float) tc._sx;
-				float ly = (float) (y + key.opy()) - (float) tc._sy;
+				float lx = (x + key.opx()) - tc._sx;
+				float ly = (y + key.opy()) - tc._sy;
 
 				float lw = key.osx() * tw;
 				float lh = key.osy() * th;
@@ -457,9 +457,9 @@ synchronized (_sync) {
 			if (_reCreate) {
 				if (chkTexSafe()) {
 					_reCreate = false;
-					_LD.dialogClose();
+					_loadingDialog.dialogClose();
 				} else {
-					_LD.dialogCreate(context);
+					_loadingDialog.dialogCreate(context);
 
 				}
 			}
@@ -469,16 +469,16 @@ synchronized (_sync) {
 
 			// Deletions are queued on the GL thread because glDeleteTextures must run where the GL
 			// context is current.
-			ArrayList<Integer> J = _buf._removeList;
+			ArrayList<Integer> removeList = _buf._removeList;
 
-			if (J.isEmpty()) {
+			if (removeList.isEmpty()) {
 				_thread.close();
 				_thread.open(gl10, glView, context);
 			}
-			while (J.isEmpty() == false) {
+			while (removeList.isEmpty() == false) {
 				{
-					final int texid = J.get(0);
-					J.remove(0);
+					final int texid = removeList.get(0);
+					removeList.remove(0);
 					glView.queueEvent(new Runnable() {
 						@Override
 						public void run() {
@@ -508,14 +508,14 @@ synchronized (_sync) {
 	}
 
 
-	private boolean 	_fillter = true;
+	private boolean 	_filter = true;
 	private float 	_base_scale = 1.0f;
 	/**
 	 * Only textures created after this call use the new filter; the scale takes effect at once in
 	 * size queries and rendering.
 	 */
-	public void setTexState(boolean fillter,float base_scale){
-		_fillter = fillter;
+	public void setTexState(boolean filter,float base_scale){
+		_filter = filter;
 		_base_scale = base_scale;
 	}
 
@@ -527,11 +527,11 @@ synchronized (_sync) {
 	 */
 	public void surfaceCreated() {
 		synchronized(_sync){
-			SparseArray<Etexture> A = _buf._texture;
-			while (1 <= A.size()) {
-				final int key = A.keyAt(0);
-				Etexture tex = A.get(key);
-				A.remove(key);
+			SparseArray<Etexture> textures = _buf._texture;
+			while (1 <= textures.size()) {
+				final int key = textures.keyAt(0);
+				Etexture tex = textures.get(key);
+				textures.remove(key);
 
 				if (tex != null) {
 					_buf._createList.add(tex._pack);
@@ -539,9 +539,9 @@ synchronized (_sync) {
 				}
 
 			}
-			A.clear();
+			textures.clear();
 			_reCreate = true;
-			_LD._reCreateMax = _buf._createList.size();
+			_loadingDialog._reCreateMax = _buf._createList.size();
 		}
 	}
 
@@ -552,7 +552,7 @@ synchronized (_sync) {
 
 	private boolean _reCreate = false;
 
-	private LoadingDialog _LD = new LoadingDialog();
+	private LoadingDialog _loadingDialog = new LoadingDialog();
 	class LoadingDialog {
 		private ProgressDialog _waitDialog = null;
 
@@ -569,28 +569,28 @@ synchronized (_sync) {
 		}
 		private void dialogCreate(final Context context) {
 			if (_waitDialog == null) {
-				Handler H = new Handler(context.getMainLooper());
-				H.post(new Runnable() {
+				Handler handler = new Handler(context.getMainLooper());
+				handler.post(new Runnable() {
 					@Override
 					public void run() {
 						synchronized(_sync){
 							if (_waitDialog == null) {
 
-								final int MAX = _reCreateMax;
+								final int max = _reCreateMax;
 
 								// The dialog is shown only when 50 or more textures are to be
 								// recreated; smaller batches load without it.
-								if (MAX < 50) {
+								if (max < 50) {
 									_waitDialog = null;
 								} else {
-									ProgressDialog A = new ProgressDialog(context);
-									A.setMessage("准备中…");
-									A.setCancelable(false);
-									A.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-									A.setMax(MAX);
-									A.setProgress(0);
-									A.show();
-									_waitDialog = A;
+									ProgressDialog dialog = new ProgressDialog(context);
+									dialog.setMessage("准备中…");
+									dialog.setCancelable(false);
+									dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+									dialog.setMax(max);
+									dialog.setProgress(0);
+									dialog.show();
+									_waitDialog = dialog;
 								}
 							}
 						}
@@ -600,8 +600,8 @@ synchronized (_sync) {
 		}
 		private void dialogProgress(Context context) {
 			if (_waitDialog != null) {
-				Handler H = new Handler(context.getMainLooper());
-				H.post(new Runnable() {
+				Handler handler = new Handler(context.getMainLooper());
+				handler.post(new Runnable() {
 					@Override
 					public void run() {
 						if (_waitDialog != null) {
@@ -712,36 +712,36 @@ synchronized (_sync) {
 						}
 
 						{
-							int X = tex._width, Y = tex._height;
+							int width = tex._width, height = tex._height;
 
-							int W = tex._sizex, H = tex._sizey;
+							int sizeX = tex._sizex, sizeY = tex._sizey;
 
-							if (X != W || Y != H) {
+							if (width != sizeX || height != sizeY) {
 
 								// テクスチャが、2のべき乗でない場合…、
 								{
-									int[] A = new int[X * Y];
+									int[] pixels = new int[width * height];
 
-									bmp.getPixels(A, 0, X, 0, 0, X, Y);
+									bmp.getPixels(pixels, 0, width, 0, 0, width, height);
 
-									int[] B = new int[W * H];
+									int[] padded = new int[sizeX * sizeY];
 
 									// Copies each pixel row into the wider buffer; the padding to
 									// the right and below stays zero.
-									for (int I = 0; I < X; I++) {
-										for (int J = 0; J < Y; J++) {
-											int LA = J * X + I;
-											int LB = J * W + I;
-											B[LB] = A[LA];
+									for (int x = 0; x < width; x++) {
+										for (int y = 0; y < height; y++) {
+											int from = y * width + x;
+											int to = y * sizeX + x;
+											padded[to] = pixels[from];
 										}
 									}
 
-									Bitmap C = Bitmap.createBitmap(B, W, H, bmp.getConfig());
+									Bitmap paddedBmp = Bitmap.createBitmap(padded, sizeX, sizeY, bmp.getConfig());
 
 									GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0,
-											C, 0);
+											paddedBmp, 0);
 
-									C.recycle();
+									paddedBmp.recycle();
 
 								}
 							} else {
@@ -762,9 +762,9 @@ synchronized (_sync) {
 					// created it, or the lost texture's count after the surface was lost.
 					if (tex._createCnt < 1) tex._createCnt = 1;	//最低1
 					_buf._texture.append(mid, tex);
-					MesPack P  = tex._pack;
-					if(P!=null){
-						MyLogWriter.log("texload","mid["+mid+"]" + P.TEXPATH+ "   " + tex._createCnt);
+					MesPack pack  = tex._pack;
+					if(pack!=null){
+						MyLogWriter.log("texload","mid["+mid+"]" + pack.TEXPATH+ "   " + tex._createCnt);
 					}
 
 				}
@@ -791,47 +791,47 @@ synchronized (_sync) {
 							MyLogWriter.expLog(e);
 							break loop;
 						}
-						MesPack MP = null;
+						MesPack request = null;
 						synchronized(_sync){
-							Iterator<MesPack> IT = _buf._createList.iterator();
-							if(!IT.hasNext()){
+							Iterator<MesPack> it = _buf._createList.iterator();
+							if(!it.hasNext()){
 								break;
 							}
-							MP = IT.next();
-							IT.remove();
-							if(MP == null){
+							request = it.next();
+							it.remove();
+							if(request == null){
 								continue;
 							}
 						}
 
 						// Progress is posted only while a dialog exists.
-						_LD.dialogProgress(context);
+						_loadingDialog.dialogProgress(context);
 
-						if (MP != null) {
-							int mid2 = EtexManageID.path2Manageid(MP.NAME);
+						if (request != null) {
+							int mid2 = EtexManageID.path2Manageid(request.NAME);
 							// The texture this request makes again after the surface was lost, if
 							// it is such a request; its region holds it already.
 							final Etexture lost;
 							synchronized(_sync){
-							lost = _buf._lost.remove(MP);
+							lost = _buf._lost.remove(request);
 							EtextureCharcter ec = _buf._charcter.get(mid2);
 							if (ec != null) {
 								if (lost == null) ec._createCntChar++;
 							} else if (lost == null) {
 								EtextureCharcter t = new EtextureCharcter();
-								t._path = MP.TEXPATH;
-								t._name = MP.NAME;
-								t._sx = MP._sx;
-								t._sy = MP._sy;
-								t._ex = MP._ex;
-								t._ey = MP._ey;
+								t._path = request.TEXPATH;
+								t._name = request.NAME;
+								t._sx = request._sx;
+								t._sy = request._sy;
+								t._ex = request._ex;
+								t._ey = request._ey;
 								t._createCntChar = 1;
 								_buf._charcter.append(mid2, t);
 							}
 							}
 							// What this request adds to its texture's count.
 							final int count = (lost != null) ? lost._createCnt : 1;
-							String texpath = MP.TEXPATH;
+							String texpath = request.TEXPATH;
 							if(texpath != null && texpath.equals("") == false){
 
 
@@ -851,14 +851,14 @@ synchronized (_sync) {
 								}
 								}
 
-								final int MID = mid;
+								final int texMid = mid;
 
-								String mes = MP.MES;
-								Paint paint = MP.paint;
+								String mes = request.MES;
+								Paint paint = request.paint;
 
 								if (paint != null && mes != null) {
 									float size = paint.getTextSize();
-									Paint.Align A = paint.getTextAlign();
+									Paint.Align align = paint.getTextAlign();
 									// Left alignment is forced so that text drawn at x=0 starts at
 									// the bitmap edge; the align is restored below.
 									paint.setTextAlign(Paint.Align.LEFT);
@@ -866,36 +866,36 @@ synchronized (_sync) {
 									int ascent = (int) -Math
 											.ceil(fontMetrics.ascent);
 									int descent = (int) Math.ceil(fontMetrics.descent);
-									int W = (int) paint.measureText(mes);
+									int width = (int) paint.measureText(mes);
 									// Width and height are kept at least 1 because createBitmap
 									// rejects zero sizes, for example for an empty string.
-									if (W == 0){
-										W = 1;
+									if (width == 0){
+										width = 1;
 									}
-									int H = ascent + descent;
-									if (H == 0){
-										H = 1;
+									int height = ascent + descent;
+									if (height == 0){
+										height = 1;
 									}
-									final Bitmap fontBitmap = Bitmap.createBitmap(W, H,
+									final Bitmap fontBitmap = Bitmap.createBitmap(width, height,
 											Bitmap.Config.ARGB_8888);
 
 									Canvas canvas = new Canvas(fontBitmap);
 									canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 									canvas.drawText(mes, 0, ascent, paint);
-									paint.setTextAlign(A);
+									paint.setTextAlign(align);
 									paint.setTextSize(size);
 									if (fontBitmap != null) {
 
 
 										final Etexture tex1 = new Etexture();
 										tex1._texid = -1;
-										tex1._filter = _fillter;
-										tex1._pack = MP;
+										tex1._filter = _filter;
+										tex1._pack = request;
 										tex1._createCnt = count;
 										glView.queueEvent(new Runnable() {
 											@Override
 											public void run() {
-												generateTexture(gl10,fontBitmap, tex1, MID);
+												generateTexture(gl10,fontBitmap, tex1, texMid);
 											}
 										});
 									}
@@ -904,13 +904,13 @@ synchronized (_sync) {
 									if(registBmp !=null){
 										final Etexture tex1 = new Etexture();
 										tex1._texid = -1;
-										tex1._filter = _fillter;
-										tex1._pack = MP;
+										tex1._filter = _filter;
+										tex1._pack = request;
 										tex1._createCnt = count;
 										glView.queueEvent(new Runnable() {
 											@Override
 											public void run() {
-												generateTexture(gl10,registBmp, tex1, MID);
+												generateTexture(gl10,registBmp, tex1, texMid);
 											}
 										});
 									}
@@ -960,22 +960,22 @@ synchronized (_sync) {
 	}
 
 	public void view_remaining(){
-		int S = _buf._texture.size();
+		int count = _buf._texture.size();
 
-		for(int I = 0; I < S; I++){
-			int K = _buf._texture.keyAt(I);
-			Etexture E = _buf._texture.get(K);
-			if(E!=null){
-				Log.e("remaing_now", "NAME:"+E._pack.NAME +"  :  "+E._pack.TEXPATH);
+		for(int i = 0; i < count; i++){
+			int key = _buf._texture.keyAt(i);
+			Etexture entry = _buf._texture.get(key);
+			if(entry!=null){
+				Log.e("remaing_now", "NAME:"+entry._pack.NAME +"  :  "+entry._pack.TEXPATH);
 			}
 		}
 
-		 S = _buf._charcter.size();
-		for(int I = 0; I < S; I++){
-			int K = _buf._charcter.keyAt(I);
-			EtextureCharcter E = _buf._charcter.get(K);
-			if(E!=null){
-					Log.e("remaing_charcter", "NAME:"+E._path);
+		 count = _buf._charcter.size();
+		for(int i = 0; i < count; i++){
+			int key = _buf._charcter.keyAt(i);
+			EtextureCharcter entry = _buf._charcter.get(key);
+			if(entry!=null){
+					Log.e("remaing_charcter", "NAME:"+entry._path);
 				}
 
 			}
