@@ -99,21 +99,21 @@ public class FadeValue {
 		if ( ! _go ) return ;
 		long now =  System.currentTimeMillis();
 
-		float A = 1;
+		float progress = 1;
 		_resultAlpha = 0;
-		// A zero interval snaps straight to the target alpha, and A stays 1.
+		// A zero interval snaps straight to the target alpha, and progress stays 1.
 		if ( 0 == _interval ){
 			_resultAlpha = _toFade;
 		} else {
-			A = ((now-_start) * 1.F)/_interval;
-			if ( A < 0 ) A = 0;
-			if ( 1 < A ) A = 1;
-			_resultAlpha = A * _toFade + (1-A) * _fromFade;
+			progress = ((now-_start) * 1.F)/_interval;
+			if ( progress < 0 ) progress = 0;
+			if ( 1 < progress ) progress = 1;
+			_resultAlpha = progress * _toFade + (1-progress) * _fromFade;
 		}
 
 		// Release waits until more than ten updates have run at full progress, so the final alpha
 		// is held for about eleven frames before onFadeEnd fires.
-		if ( 1 <= A ){
+		if ( 1 <= progress ){
 			_cnt++;
 			if (10 < _cnt) {
 				release();

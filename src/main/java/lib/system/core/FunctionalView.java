@@ -54,11 +54,11 @@ public class FunctionalView extends FrameLayout {
 	}
 	
 	public boolean isWakeup () {
-		boolean test = false;
-		if ( _effectFade != null ) test |= _effectFade.isWakeup();
-		if ( _sceneFade  != null ) test |= _sceneFade.isWakeup();
-		if ( _resumeFade != null ) test |= _resumeFade.isWakeup();
-		return test;
+		boolean wakeup = false;
+		if ( _effectFade != null ) wakeup |= _effectFade.isWakeup();
+		if ( _sceneFade  != null ) wakeup |= _sceneFade.isWakeup();
+		if ( _resumeFade != null ) wakeup |= _resumeFade.isWakeup();
+		return wakeup;
 	}
 	
 	public void pause (){
@@ -109,57 +109,57 @@ public class FunctionalView extends FrameLayout {
 		}
 		if ( _effectFade !=  null ) {
 			_effectFade.update();
-			float _a = _effectFade.resultAlpha();
+			float alpha = _effectFade.resultAlpha();
 			int c = _effectFade.color();
 			// Each channel adds colour premultiplied by its alpha, and the alphas are summed and
 			// then clamped to 0..1.
-			R += (int)((c >> 16 & 0xFF) * _a);
-			G += (int)((c >> 8 & 0xFF) * _a);
-			B += (int)(((c ) & 0xFF) * _a);
-			a += _a;
+			R += (int)((c >> 16 & 0xFF) * alpha);
+			G += (int)((c >> 8 & 0xFF) * alpha);
+			B += (int)(((c ) & 0xFF) * alpha);
+			a += alpha;
 		}
 		if ( _sceneFade  !=  null ) {
 			_sceneFade.update();
-			float _a = _sceneFade.resultAlpha();
+			float alpha = _sceneFade.resultAlpha();
 			int c = _sceneFade.color();
-			R += (int)((c >> 16 & 0xFF) * _a);
-			G += (int)((c >> 8 & 0xFF) * _a);
-			B += (int)(((c ) & 0xFF) * _a);
-			a += _a;
+			R += (int)((c >> 16 & 0xFF) * alpha);
+			G += (int)((c >> 8 & 0xFF) * alpha);
+			B += (int)(((c ) & 0xFF) * alpha);
+			a += alpha;
 		}
 		if ( _resumeFade  !=  null ) {
 			_resumeFade.update();
-			float _a = _resumeFade.resultAlpha();
+			float alpha = _resumeFade.resultAlpha();
 			int c = _resumeFade.color();
-			R += (int)((c >> 16 & 0xFF) * _a);
-			G += (int)((c >> 8 & 0xFF) * _a);
-			B += (int)(((c ) & 0xFF) * _a);
-			a += _a;
+			R += (int)((c >> 16 & 0xFF) * alpha);
+			G += (int)((c >> 8 & 0xFF) * alpha);
+			B += (int)(((c ) & 0xFF) * alpha);
+			a += alpha;
 		}
-		boolean test = false;
+		boolean changed = false;
 		if ( a < 0 ) a = 0;
 		if ( 1 < a ) a = 1;
 		// Alpha is compared in thousandths, so changes below 0.001 do not post a redraw.
-		int QA = (int)(_lastAlpha * 1000);
-		int QB = (int)(a * 1000);
-		if ( QA != QB ){
+		int lastMilli = (int)(_lastAlpha * 1000);
+		int nowMilli = (int)(a * 1000);
+		if ( lastMilli != nowMilli ){
 			_lastAlpha  = a;
-			test = true;
+			changed = true;
 		}
 		// The channel sums saturate at 255, so two white fades stay white.
 		int color = ((Math.min(R, 255)&0xFF) << 16) | ((Math.min(G, 255)&0xFF) << 8) | (Math.min(B, 255)&0xFF);
 		if ( _lastColor != color ){
 			_lastColor = color;
-			test = true;
+			changed = true;
 		}
-		if ( test ){
+		if ( changed ){
 	    	// The view change is posted to the main looper because update may run on another
 	    	// thread, and the posted code reads the latest fields when it runs.
 	    	new Handler( getContext().getMainLooper() ).post(new Runnable(){  
 	            public void run () { 
-	            	final int C = _lastColor & 0xFFFFFF;
-	            	final int D = ((((int)(_lastAlpha * 255)) & 0xFF) << 24);
-	                _fadeFrame.setBackgroundColor( C | D);
+	            	final int rgb = _lastColor & 0xFFFFFF;
+	            	final int argbAlpha = ((((int)(_lastAlpha * 255)) & 0xFF) << 24);
+	                _fadeFrame.setBackgroundColor( rgb | argbAlpha);
 	                _fadeFrame.invalidate();
 	            }  
 	        });  

@@ -11,10 +11,10 @@ public class MessageFont {
 	public int textSize;
 	public Paint.Align textAlign;
 	public Typeface typeface;
-	public MessageFont ( int color,int textSize,Typeface tyepface ,Paint.Align textAlign) {
+	public MessageFont ( int color,int textSize,Typeface typeface ,Paint.Align textAlign) {
 		this.color = color;
 		this.textSize = textSize;
-		this.typeface = tyepface; 
+		this.typeface = typeface; 
 		this.textAlign = textAlign;
 	}
 }

@@ -56,7 +56,7 @@ public class MessagePacket {
 		// Glyphs are always rendered centred inside their texture, while the font's alignment only
 		// moves the whole line's start.
 		_paint.setTextAlign( Paint.Align.CENTER );
-		float size = (float)_font.textSize;
+		float size = _font.textSize;
 		_paint.setTextSize(size);
 	}
 
@@ -66,18 +66,18 @@ public class MessagePacket {
 	
 	public synchronized void destroy () {
 		TextureManager tm = TextureManager.instance();
-		int MAX = _charlist.size();
-		for ( int I=0;I<MAX;I++ ){
-			E2dCharcter E = _charlist.get(I);
-			if ( E != null ){
-				E.destroy();
+		int count = _charlist.size();
+		for ( int i=0;i<count;i++ ){
+			E2dCharcter ch = _charlist.get(i);
+			if ( ch != null ){
+				ch.destroy();
 			}
 		}
 		_charlist.clear();
-		Iterator<String> I = _texlist.iterator();
-		while ( I.hasNext() ){
-			String A = I.next();
-			tm.deleteTexture(A);
+		Iterator<String> i = _texlist.iterator();
+		while ( i.hasNext() ){
+			String id = i.next();
+			tm.deleteTexture(id);
 		}
 		_texlist.clear();
 	}
@@ -113,11 +113,11 @@ public class MessagePacket {
 			_change = true;
 			_full = false;
 			_fullVisible = false;
-			int MAX = _charlist.size();
-			for ( int I=0;I<MAX;I++ ) {
-				E2dCharcter E = _charlist.get(I);
-				if ( E != null ){
-					E.destroy();
+			int count = _charlist.size();
+			for ( int i=0;i<count;i++ ) {
+				E2dCharcter ch = _charlist.get(i);
+				if ( ch != null ){
+					ch.destroy();
 				}
 			}
 			_charlist.clear();
@@ -130,32 +130,32 @@ public class MessagePacket {
 		if ( _change && _parentHelper != null && _gamemes != null ) {
 			_change = false;
 			TextureManager tm = TextureManager.instance();
-			int MAX = _charlist.size();
-			for ( int I=0;I < MAX;I++ ) {
-				E2dCharcter E = _charlist.get(I);
-				if ( E != null ){
-					E.destroy();
+			int count = _charlist.size();
+			for ( int i=0;i < count;i++ ) {
+				E2dCharcter ch = _charlist.get(i);
+				if ( ch != null ){
+					ch.destroy();
 				}
 			}
 			_charlist.clear();
-			MAX = _gamemes.length;
-			for ( int I=0;I < MAX;I++ ) {
-				E2dCharcter E = null;
-				if ( I < _charlist.size() ){
-					E = _charlist.get(I);
+			count = _gamemes.length;
+			for ( int i=0;i < count;i++ ) {
+				E2dCharcter ch = null;
+				if ( i < _charlist.size() ){
+					ch = _charlist.get(i);
 				}
-				if ( E == null ){
-					E = new E2dCharcter ( _parentHelper,false );
-					_charlist.add(E);
+				if ( ch == null ){
+					ch = new E2dCharcter ( _parentHelper,false );
+					_charlist.add(ch);
 				}
-				E.alpha(0);
-				E.visible(true);
+				ch.alpha(0);
+				ch.visible(true);
 			}
-			MAX = _charlist.size();
-			for ( int I=0;I < MAX;I++ ) {
-				E2dCharcter E = _charlist.get(I);
-				if ( I < _gamemes.length ){
-					String s = String.valueOf( _gamemes[I] );
+			count = _charlist.size();
+			for ( int i=0;i < count;i++ ) {
+				E2dCharcter ch = _charlist.get(i);
+				if ( i < _gamemes.length ){
+					String s = String.valueOf( _gamemes[i] );
 					// The texture id combines the Paint's hash with the character, so each
 					// distinct glyph for this Paint is created once and deleted in destroy.
 					String id = _paint.hashCode() + "__" + s;
@@ -163,10 +163,10 @@ public class MessagePacket {
 						_texlist.add(id);
 						tm.createMessageTexture( id,s,_paint);
 					}
-					E.path(id);
-					E.visible(true);
+					ch.path(id);
+					ch.visible(true);
 				} else {
-					E.visible(false);
+					ch.visible(false);
 				}
 			}
 		}
@@ -186,9 +186,9 @@ public class MessagePacket {
 			}
 		}
 		_lasttime = timenow;
-		int MAX = _gamemes.length;
+		int count = _gamemes.length;
 
-		int charcnt = MAX  + ALPHA_OVER;
+		int charcnt = count  + ALPHA_OVER;
 		if ( ! _full ) {
 			float oneDelay = onecchar_delay_sec;
 			if ( 0 != oneDelay ){
@@ -200,8 +200,8 @@ public class MessagePacket {
 				float temp = ((timenow-_start) / 1000.F);
 				charcnt = (int)(temp / oneDelay);
 			}
-			if ( MAX + ALPHA_OVER <= charcnt ) {
-				charcnt = MAX + ALPHA_OVER;
+			if ( count + ALPHA_OVER <= charcnt ) {
+				charcnt = count + ALPHA_OVER;
 				_full = true;
 			}
 		}
@@ -221,56 +221,56 @@ public class MessagePacket {
 		float offsetX = 0 - draw_start;
 		float offsetY = 0 ;
 		int colcnt = 0;
-		int L = MAX + ALPHA_OVER;
+		int last = count + ALPHA_OVER;
 		boolean fullVisible = true;
-		int S = _charlist.size();
-		for ( int K=0;K < L;K++ ){
-			E2dCharcter E = null;
-			if ( K < S ){
-				E = _charlist.get(K );
+		int size = _charlist.size();
+		for ( int k=0;k < last;k++ ){
+			E2dCharcter ch = null;
+			if ( k < size ){
+				ch = _charlist.get(k );
 			}
-			if ( E == null ){
+			if ( ch == null ){
 				continue;
 			}
 			int alpha = 255;
 			if ( _full ) {
 				alpha = 255;
-				E.alpha( alpha );
+				ch.alpha( alpha );
 			} else {
-				// With ALPHA_OVER 5 and alpha_start 10, K=10 gets 255, K=12 gets 153, and K=15 or
+				// With ALPHA_OVER 5 and alpha_start 10, k=10 gets 255, k=12 gets 153, and k=15 or
 				// above is clamped to 0.
-				alpha = (int)(255.F * (ALPHA_OVER - (K-alpha_start) ) / (float)ALPHA_OVER);
+				alpha = (int)(255.F * (ALPHA_OVER - (k-alpha_start) ) / ALPHA_OVER);
 				if ( alpha < 0 ){
 					alpha = 0;
 				} else if ( 255 < alpha ){
 					alpha = 255;
 				}
-				E.alpha( alpha );
+				ch.alpha( alpha );
 				fullVisible = false;
 			}
 			// Indices at or past the text length only exist to end the fade tail and are never
 			// laid out.
-			if (  K >= MAX || alpha <= 0 ) continue;
+			if (  k >= count || alpha <= 0 ) continue;
 
-			char nowchar = _gamemes[K ];
+			char nowchar = _gamemes[k ];
 			if ( nowchar == '\n' ) {
 				colcnt = 0;
-				offsetY += (E.h() * _rule.linePadding);
+				offsetY += (ch.h() * _rule.linePadding);
 				offsetX = -draw_start;
-				E.visible(false);
+				ch.visible(false);
 			} else {
 				// Lines wrap after oneLineCharNum characters, which starts the next line.
 				if ( _rule.oneLineCharNum <= colcnt ){
 					colcnt = 0;
-					offsetY += (E.h() * _rule.linePadding);
+					offsetY += (ch.h() * _rule.linePadding);
 					offsetX = -draw_start;
 				}
 				
 				float x = (gamex + offsetX);
-				float y = (gamey + offsetY) - (E.h() / 2.0f);
-				E.x(((int)x)).y(((int)y));
-				E.zorder(zorder);
-				offsetX += (E.w() * _rule.charPadding);
+				float y = (gamey + offsetY) - (ch.h() / 2.0f);
+				ch.x(((int)x)).y(((int)y));
+				ch.zorder(zorder);
+				offsetX += (ch.w() * _rule.charPadding);
 				colcnt++;
 			}
 		}
@@ -285,9 +285,9 @@ public class MessagePacket {
 			int width = 0;
 			int colcnt = 0;
 			int max = 0;
-			int MAX = _charlist.size();
-			for ( int K=0;K < MAX && K < _gamemes.length;K++ ){
-				if ( _gamemes[K] == '\n' ) {
+			int count = _charlist.size();
+			for ( int k=0;k < count && k < _gamemes.length;k++ ){
+				if ( _gamemes[k] == '\n' ) {
 					if ( max < width ) max = width;
 					width = 0;
 					colcnt = 0;
@@ -297,10 +297,10 @@ public class MessagePacket {
 						width = 0;
 						colcnt = 0;
 					}
-					E2dCharcter E = _charlist.get(K );
-					if ( E == null ) continue;
-					int w = E.w();
-					int h = E.h();
+					E2dCharcter ch = _charlist.get(k );
+					if ( ch == null ) continue;
+					int w = ch.w();
+					int h = ch.h();
 					if ( w <= 0 || h <= 0 ) {
 						return 0;
 					}

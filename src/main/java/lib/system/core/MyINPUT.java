@@ -43,12 +43,12 @@ public class MyINPUT {
 	}
 	
 	public void init () {
-		for (int I1 =0;I1 < MAX;I1++ ) {
-			_eventID[I1] = MotionEvent.INVALID_POINTER_ID;
-			_isSTouch[I1] = false;
-			_STouch[I1] = 0;
-			_sx[I1] = 0;
-			_sy[I1] = 0;
+		for (int i =0;i < MAX;i++ ) {
+			_eventID[i] = MotionEvent.INVALID_POINTER_ID;
+			_isSTouch[i] = false;
+			_STouch[i] = 0;
+			_sx[i] = 0;
+			_sy[i] = 0;
 		}
 		isTouch = false;
 		
@@ -76,56 +76,56 @@ public class MyINPUT {
 		}
 		if ( isend ) {
 			// A finger lifted while another stays (ACTION_POINTER_UP) does not end the touch.
-			isTouch = (event_touch == 2 && (event.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_POINTER_UP ) ? false: true;
+			isTouch = !(event_touch == 2 && (event.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_POINTER_UP );
 
 			_tx = (int)GameDisplay.instance().getHW2GAME_X(event.getX());
 			_ty = (int)GameDisplay.instance().getHW2GAME_Y(event.getY());
 
 			// The pointer index packed in the action bits is turned into a stable pointer id.
-			final int id = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-			int EID = event.getPointerId(id);
+			final int index = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			int pointerId = event.getPointerId(index);
 			if ( event_touch == 0 ) {
-				boolean test = false;
-				for (int I1 =0;I1 < MAX;I1++ ) {
-					if ( EID == _eventID [ I1 ] ) {
-						_isSTouch[I1] = true;
-						test = true;
+				boolean known = false;
+				for (int i =0;i < MAX;i++ ) {
+					if ( pointerId == _eventID [ i ] ) {
+						_isSTouch[i] = true;
+						known = true;
 					}
 				}
 				// A move from a pointer with no slot is treated as a new touch down.
-				if ( ! test ) {
+				if ( ! known ) {
 					event_touch = 1;
 				}
 			}
 			if ( 1 == event_touch ){
 				// If all MAX slots are full, an extra pointer is ignored.
-				for (int I1 =0;I1 < MAX;I1++ ) {
-					if (  MotionEvent.INVALID_POINTER_ID == _eventID[I1] ) {
-						_eventID[I1] = EID;
-						_isSTouch[I1] = true;
+				for (int i =0;i < MAX;i++ ) {
+					if (  MotionEvent.INVALID_POINTER_ID == _eventID[i] ) {
+						_eventID[i] = pointerId;
+						_isSTouch[i] = true;
 						break;
 					}
 				}
 			}
 			if ( 2 == event_touch ){
 				// A cancelled gesture frees every slot, not only its first pointer's.
-				for (int I1 =0;I1 < MAX;I1++ ) {
-					if ( EID == _eventID [ I1 ] || (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL ) {
-						_eventID[I1] = MotionEvent.INVALID_POINTER_ID;
-						_isSTouch [ I1 ] = false;
+				for (int i =0;i < MAX;i++ ) {
+					if ( pointerId == _eventID [ i ] || (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL ) {
+						_eventID[i] = MotionEvent.INVALID_POINTER_ID;
+						_isSTouch [ i ] = false;
 					}
 				}
 			}
 			
-			final int M = event.getPointerCount();
-			for ( int I1 =0;I1 < M;I1++ ) {
-				EID = event.getPointerId(I1);
-				int X = (int)event.getX ( I1 );
-				int Y = (int)event.getY ( I1 );
-				for (int J=0;J < MAX;J++ ) {
-					if ( EID == _eventID[J] ) {	
-						_sx[J] = (int)GameDisplay.instance().getHW2GAME_X(X);
-						_sy[J] = (int)GameDisplay.instance().getHW2GAME_Y(Y);
+			final int count = event.getPointerCount();
+			for ( int i =0;i < count;i++ ) {
+				pointerId = event.getPointerId(i);
+				int x = (int)event.getX ( i );
+				int y = (int)event.getY ( i );
+				for (int j=0;j < MAX;j++ ) {
+					if ( pointerId == _eventID[j] ) {	
+						_sx[j] = (int)GameDisplay.instance().getHW2GAME_X(x);
+						_sy[j] = (int)GameDisplay.instance().getHW2GAME_Y(y);
 					}
 				}
 			}
@@ -156,11 +156,11 @@ public class MyINPUT {
 		} else {
 			_touch = 0;
 		}
-		for (int I1 =0;I1 < MAX;I1++ ) {
-			if ( _isSTouch[I1] ) {
-				_STouch[I1]++;
+		for (int i =0;i < MAX;i++ ) {
+			if ( _isSTouch[i] ) {
+				_STouch[i]++;
 			} else {
-				_STouch[I1] = 0;
+				_STouch[i] = 0;
 			}
 		}
 	}
