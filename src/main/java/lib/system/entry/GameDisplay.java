@@ -24,8 +24,8 @@ public class GameDisplay {
 		return _instance;
 	}
 	private GameDisplay(int realw , int realh , int gameW , int gameH){
-		float rgw = (float)realw*1.f/(float)gameW;
-		float rgh = (float)realh*1.f/(float)gameH;
+		float rgw = realw*1.f/gameW;
+		float rgh = realh*1.f/gameH;
 
 		// The smaller ratio is used so the whole game area fits. Example: 720x1280 real, 320x480
 		// game gives ratios 2.25 and 2.67, so rg=2.25, ox=0, oy=(1280-1080)/2=100.

@@ -38,7 +38,7 @@ public class GameSystem extends FrameLayout {
 	private long _frameDiff = 0;
 	private long _startTimer = 0;
 	private MyGLSurfaceView _glview = null;
-	private javax.microedition.khronos.opengles.GL10 _gl10 = null;
+	private GL10 _gl10 = null;
 	private long _force_GL_timer = 0;
 
 	private SceneManager _scene = null;
@@ -328,17 +328,17 @@ public class GameSystem extends FrameLayout {
 	class GLtouch implements View.OnTouchListener {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
-			boolean rtn = false;
+			boolean handled = false;
 			// Touches are ignored while paused so input state does not change while the loop is
 			// stopped.
 			if (_running) {
 				synchronized (_sync) {
 					if (_input != null) {
-						rtn = _input.TOUCH(view,event);
+						handled = _input.TOUCH(view,event);
 					}
 				}
 			}
-			return rtn;
+			return handled;
 		}
 	}
 }

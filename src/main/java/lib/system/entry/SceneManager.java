@@ -7,7 +7,9 @@ import javax.microedition.khronos.opengles.GL10;
 import lib.system.Texture.E2dCharcter;
 import lib.system.Texture.RenderHelper;
 import lib.system.Texture.TextureManager;
+import lib.system.core.FadeValue;
 import lib.system.core.FunctionalView;
+import lib.system.core.FunctionalViewListenar;
 import lib.system.core.MyLogWriter;
 import lib.system.view.Iscene;
 
@@ -19,8 +21,8 @@ public class SceneManager {
 	private final Object _sync = new Object();
 	private final static String blackPath = "black.png";
 
-	private lib.system.Texture.RenderHelper _helperRender = null;
-	private lib.system.Texture.RenderHelper _mainHelper = null;
+	private RenderHelper _helperRender = null;
+	private RenderHelper _mainHelper = null;
 	private Iscene _main_scene = null;
 	private Iscene _next_scene = null;
 
@@ -34,7 +36,7 @@ public class SceneManager {
 	private long _runtime = 0;
 	private int _scene_chnage_step = -1;
 
-	private final lib.system.core.FunctionalViewListenar fadeOutFunction = new lib.system.core.FunctionalViewListenar() {
+	private final FunctionalViewListenar fadeOutFunction = new FunctionalViewListenar() {
 		@Override
 		public void onFadeEnd() {
 			// Advances only from step 0, so a late fade callback cannot break another stage.
@@ -124,13 +126,13 @@ public class SceneManager {
 				if (_needSceneFade){
 					// If the fade cannot start, the step stays -1 and it is tried again next
 					// frame.
-					boolean ok = funcView.setSceneFade(1, fadeOutFunction , 300);
+					boolean ok = funcView.setSceneFade(FadeValue.EFFECT_BLACKOUT, fadeOutFunction , 300);
 					if(ok){
 						_scene_chnage_step = 0;
 					}
 				}
 				else{
-					funcView.setSceneFade(1, fadeOutFunction , 0 );
+					funcView.setSceneFade(FadeValue.EFFECT_BLACKOUT, fadeOutFunction , 0 );
 					_scene_chnage_step = 1;
 				}
 			}
@@ -183,12 +185,12 @@ public class SceneManager {
 		else if(5 == _scene_chnage_step){
 			/* フェードアウト */
 			if (_needSceneFade){
-				funcView.setEffectFade(4, null , 0 );
-				funcView.setSceneFade(4, null , 300 );
+				funcView.setEffectFade(FadeValue.EFFECT_BLACKIN, null , 0 );
+				funcView.setSceneFade(FadeValue.EFFECT_BLACKIN, null , 300 );
 			}
 			else{
-				funcView.setEffectFade(4, null , 0 );
-				funcView.setSceneFade(4, null , 0 );
+				funcView.setEffectFade(FadeValue.EFFECT_BLACKIN, null , 0 );
+				funcView.setSceneFade(FadeValue.EFFECT_BLACKIN, null , 0 );
 			}
 			_scene_chnage_step = -1;
 		}
@@ -207,14 +209,14 @@ public class SceneManager {
 
 		int w = gamew;
 		int h = gameh;
-		E2dCharcter _up = new E2dCharcter(_helperRender,true);
-		E2dCharcter _right = new E2dCharcter(_helperRender,true);
-		E2dCharcter _down = new E2dCharcter(_helperRender,true);
-		E2dCharcter _left = new E2dCharcter(_helperRender,true);
-		_up.w(w).h(h).x(0).y(-h).path(blackPath).zorder(0);
-		_down.w(w).h(h).x(0).y(h).path(blackPath).zorder(0);
-		_left.w(w).h(h).x(w).y(0).path(blackPath).zorder(0);
-		_right.w(w).h(h).x(-w).y(0).path(blackPath).zorder(0);
+		E2dCharcter up = new E2dCharcter(_helperRender,true);
+		E2dCharcter left = new E2dCharcter(_helperRender,true);
+		E2dCharcter down = new E2dCharcter(_helperRender,true);
+		E2dCharcter right = new E2dCharcter(_helperRender,true);
+		up.w(w).h(h).x(0).y(-h).path(blackPath).zorder(0);
+		down.w(w).h(h).x(0).y(h).path(blackPath).zorder(0);
+		right.w(w).h(h).x(w).y(0).path(blackPath).zorder(0);
+		left.w(w).h(h).x(-w).y(0).path(blackPath).zorder(0);
 		_helperRender.update();
 	}
 

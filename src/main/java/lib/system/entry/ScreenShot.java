@@ -85,7 +85,7 @@ public class ScreenShot {
 					intent.setAction(Intent.ACTION_SEND);
 					intent.setType("image/png");
 					intent.putExtra(Intent.EXTRA_STREAM, uri);
-					intent.putExtra(android.content.Intent.EXTRA_TEXT, comment);
+					intent.putExtra(Intent.EXTRA_TEXT, comment);
 					context.startActivity(intent);
 				} catch (final Exception e) {
 					Toast.makeText(context, "スクリーンショットの保存に失敗しました。", Toast.LENGTH_SHORT).show();
@@ -106,7 +106,7 @@ public class ScreenShot {
 		_screenshot = 1;
 		_comment = comment;
 	}
-	public static void tweetScreenShot(final Context context,javax.microedition.khronos.opengles.GL10 gl10) {
+	public static void tweetScreenShot(final Context context,GL10 gl10) {
 		_screenshot = 2;
 
 		final String comment = new String(_comment);
