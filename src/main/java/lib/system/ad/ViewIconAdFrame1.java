@@ -28,12 +28,12 @@ public class ViewIconAdFrame1 extends FrameLayout{
 
 		float rg = GameDisplay.instance().rg();
 		
-		LinearLayout Linear = new LinearLayout(context);
-		Linear.setOrientation(LinearLayout.VERTICAL);
-		Linear.setGravity(Gravity.BOTTOM|Gravity.LEFT);
+		LinearLayout column = new LinearLayout(context);
+		column.setOrientation(LinearLayout.VERTICAL);
+		column.setGravity(Gravity.BOTTOM|Gravity.LEFT);
 		
-		float PAD = 5;
-		float YP = PAD * rg;
+		float pad = 5;
+		float gap = pad * rg;
 		
 		_frame = new LinearLayout(context);
 		_frame.setOrientation(LinearLayout.HORIZONTAL);
@@ -41,9 +41,9 @@ public class ViewIconAdFrame1 extends FrameLayout{
 		
 		_left = new ViewPadding(context, (int)(180*rg));
 		ViewIconAdButton b1 = new ViewIconAdButton(context, 1, rg );
-		View v1 = new ViewPadding(context, (int)(YP+0));
+		View v1 = new ViewPadding(context, (int)gap);
 		ViewIconAdButton b2 = new ViewIconAdButton(context, 2, rg );
-		View v2 = new ViewPadding(context, (int)(YP+0));
+		View v2 = new ViewPadding(context, (int)gap);
 		ViewIconAdButton b3 = new ViewIconAdButton(context, 3, rg );
 		
 		// Image loads begin at construction, before the frame is attached.
@@ -67,11 +67,11 @@ public class ViewIconAdFrame1 extends FrameLayout{
 		_frame.addView(v2);
 		_frame.addView(b3);
 		
-		Linear.addView(_frame);
+		column.addView(_frame);
 		_under = new ViewPadding(context, (int)(0*rg));
-		Linear.addView(_under);
+		column.addView(_under);
 		
-		addView(Linear);
+		addView(column);
 	}
 
 	/**

@@ -25,23 +25,23 @@ public class ViewIconAdFrame2 extends FrameLayout{
 		_child = new Vector<View>();
 
 		float rg = GameDisplay.instance().rg();
-		LinearLayout Linear = new LinearLayout(context);
-		Linear.setOrientation(LinearLayout.VERTICAL);
-		Linear.setGravity(Gravity.BOTTOM|Gravity.LEFT);
-		float PAD = 5;
-		float YP = PAD * rg;
+		LinearLayout column = new LinearLayout(context);
+		column.setOrientation(LinearLayout.VERTICAL);
+		column.setGravity(Gravity.BOTTOM|Gravity.LEFT);
+		float pad = 5;
+		float gap = pad * rg;
 		_frame = new LinearLayout(context);
 		_frame.setOrientation(LinearLayout.HORIZONTAL);
 		_frame.setGravity(Gravity.BOTTOM|Gravity.LEFT);
 		_left = new ViewPadding(context, (int)(10*rg));
 		ViewIconAdButton b1 = new ViewIconAdButton(context, 1, rg );
-		View v1 = new ViewPadding(context, (int)(YP+0));
+		View v1 = new ViewPadding(context, (int)gap);
 		ViewIconAdButton b2 = new ViewIconAdButton(context, 2, rg );
-		View v2 = new ViewPadding(context, (int)(YP+0));
+		View v2 = new ViewPadding(context, (int)gap);
 		ViewIconAdButton b3 = new ViewIconAdButton(context, 3, rg );
-		View v3 = new ViewPadding(context, (int)(YP+0));
+		View v3 = new ViewPadding(context, (int)gap);
 		ViewIconAdButton b4 = new ViewIconAdButton(context, 4, rg );
-		View v4 = new ViewPadding(context, (int)(YP+0));
+		View v4 = new ViewPadding(context, (int)gap);
 		ViewIconAdButton b5 = new ViewIconAdButton(context, 5, rg );
 		b1.start();
 		b2.start();
@@ -71,10 +71,10 @@ public class ViewIconAdFrame2 extends FrameLayout{
 		_frame.addView(v4);
 		_frame.addView(b5);
 
-		Linear.addView(_frame);
+		column.addView(_frame);
 		_under = new ViewPadding(context, (int)(0*rg));
-		Linear.addView(_under);
-		addView(Linear);
+		column.addView(_under);
+		addView(column);
 	}
 
 	/**

@@ -53,12 +53,12 @@ public class ViewInnerWebView extends FrameLayout{
 	private void create(Context context){
 		removeAllViews();
 
-		LinearLayout L = new LinearLayout(context);
-		L.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT ));
-		L.setGravity(Gravity.BOTTOM|Gravity.LEFT);
-		L.setOrientation(LinearLayout.HORIZONTAL);
-		addView(L);
-		_child = L;
+		LinearLayout row = new LinearLayout(context);
+		row.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT ));
+		row.setGravity(Gravity.BOTTOM|Gravity.LEFT);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		addView(row);
+		_child = row;
 
 		_client = new WebViewClient(){
 			@Override
@@ -146,31 +146,31 @@ public class ViewInnerWebView extends FrameLayout{
 		float rg = GameDisplay.instance().rg();
 		// Height keeps the page's aspect at the scaled width; for sx 320, scale 320 and sy 50 it
 		// is 50 times rg.
-		int webview_width = (int) (1f * sx * rg), webview_hegiht = (int) (1f * sx / scale * sy * rg);
+		int webview_width = (int) (1f * sx * rg), webview_height = (int) (1f * sx / scale * sy * rg);
 		{
 			View view_x_padding = new View(context);
 			view_x_padding.setLayoutParams(new LinearLayout.LayoutParams(ox, 5));
 			_child.addView(view_x_padding);
 
-			LinearLayout V = new LinearLayout(context);
-			V.setOrientation(LinearLayout.VERTICAL);
-			V.setBackgroundColor(Color.TRANSPARENT);
-			_child.addView(V);
+			LinearLayout column = new LinearLayout(context);
+			column.setOrientation(LinearLayout.VERTICAL);
+			column.setBackgroundColor(Color.TRANSPARENT);
+			_child.addView(column);
 
 			_webviewFL = new LinearLayout(context);
 			_webviewFL.setOrientation(LinearLayout.HORIZONTAL);
 			_webviewFL.setBackgroundColor(Color.BLACK);
 			_webviewFL.setGravity(Gravity.CENTER);
 			// Two extra pixels leave a one-pixel black border around the WebView.
-			_webviewFL.setLayoutParams(new FrameLayout.LayoutParams(webview_width + 2, webview_hegiht + 2));
+			_webviewFL.setLayoutParams(new FrameLayout.LayoutParams(webview_width + 2, webview_height + 2));
 			_webviewFL.setVisibility(View.GONE);
-			V.addView(_webviewFL);
+			column.addView(_webviewFL);
 
 			_webview = new WebView(context);
 			// Fits the page width to the view width; for width 640 and scale 320 this gives 199
 			// percent.
 			_webview.setInitialScale((webview_width * 100) / (scale + 1));
-			_webview.setLayoutParams(new LinearLayout.LayoutParams(webview_width, webview_hegiht));
+			_webview.setLayoutParams(new LinearLayout.LayoutParams(webview_width, webview_height));
 
 			_webview.getSettings().setJavaScriptEnabled(true);
 			_webview.setVerticalScrollbarOverlay(true);
@@ -181,7 +181,7 @@ public class ViewInnerWebView extends FrameLayout{
 			_webviewFL.addView(_webview);
 
 			_under = new ViewPadding(context, oy);
-			V.addView(_under);
+			column.addView(_under);
 		}
 	}
 	@Override

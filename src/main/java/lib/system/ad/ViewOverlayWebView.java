@@ -68,14 +68,14 @@ public class ViewOverlayWebView extends FrameLayout {
 	 */
 	private void create(final Context context) {
 		this.removeAllViews();
-		final LinearLayout L = new LinearLayout(context);
-		L.setLayoutParams(new FrameLayout.LayoutParams(
+		final LinearLayout row = new LinearLayout(context);
+		row.setLayoutParams(new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		L.setGravity(Gravity.BOTTOM | Gravity.LEFT);
-		L.setOrientation(LinearLayout.HORIZONTAL);
-		this.addView(L);
-		this._child = L;
+		row.setGravity(Gravity.BOTTOM | Gravity.LEFT);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		this.addView(row);
+		this._child = row;
 
 		this._client = new WebViewClient() {
 			@Override
@@ -100,13 +100,13 @@ public class ViewOverlayWebView extends FrameLayout {
 					// visible do not replay the grow effect.
 					if (visible == View.VISIBLE
 							&& visible != ViewOverlayWebView.this.lastVisible) {
-						final ScaleAnimation SA = new ScaleAnimation(0, 1, 0,
+						final ScaleAnimation scaleAnim = new ScaleAnimation(0, 1, 0,
 								1, Animation.RELATIVE_TO_SELF, 0.5f,
 								Animation.RELATIVE_TO_SELF, 0.5f);
-						SA.setDuration(500);
-						SA.setStartTime(System.currentTimeMillis());
-						SA.setFillAfter(true);
-						view.startAnimation(SA);
+						scaleAnim.setDuration(500);
+						scaleAnim.setStartTime(System.currentTimeMillis());
+						scaleAnim.setFillAfter(true);
+						view.startAnimation(scaleAnim);
 					}
 					ViewOverlayWebView.this.lastVisible = visible;
 				}

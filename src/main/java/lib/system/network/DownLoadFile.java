@@ -32,47 +32,47 @@ public class DownLoadFile extends AsyncTask<String, Void, byte[]> {
 	}
 
 	private byte[] getByteArrayFromURL(String url) {
-		byte[] bs = null;
-		URL url1 = null;
+		byte[] bytes = null;
+		URL target = null;
 
 		try {
-			url1 = new URL(url);
-		} catch (MalformedURLException e1) {
-			MyLogWriter.expLog(e1);
-			return bs;
+			target = new URL(url);
+		} catch (MalformedURLException e) {
+			MyLogWriter.expLog(e);
+			return bytes;
 		}
 
 		HttpURLConnection con = null;
 		try {
-			con = (HttpURLConnection) url1.openConnection();
-		} catch (IOException e1) {
-			MyLogWriter.expLog(e1);
-			return bs;
+			con = (HttpURLConnection) target.openConnection();
+		} catch (IOException e) {
+			MyLogWriter.expLog(e);
+			return bytes;
 		}
 
 		try {
 			con.setRequestMethod("GET");
-		} catch (ProtocolException e1) {
-			MyLogWriter.expLog(e1);
+		} catch (ProtocolException e) {
+			MyLogWriter.expLog(e);
 			con.disconnect();
-			return bs;
+			return bytes;
 		}
 
 		try {
 			con.connect();
-		} catch (IOException e1) {
-			MyLogWriter.expLog(e1);
+		} catch (IOException e) {
+			MyLogWriter.expLog(e);
 			con.disconnect();
-			return bs;
+			return bytes;
 		}
 
 		InputStream in = null;
 		try {
 			in = con.getInputStream();
-		} catch (IOException e1) {
-			MyLogWriter.expLog(e1);
+		} catch (IOException e) {
+			MyLogWriter.expLog(e);
 			con.disconnect();
-			return bs;
+			return bytes;
 		}
 
 		try {
@@ -92,17 +92,17 @@ public class DownLoadFile extends AsyncTask<String, Void, byte[]> {
 			}
 			if(out != null){
 				try {
-					// The bytes are taken before close; a read error part way through leaves bs
+					// The bytes are taken before close; a read error part way through leaves bytes
 					// null, not partial.
-					bs = out.toByteArray();
+					bytes = out.toByteArray();
 					out.close();
 
 				} catch (IOException e) {
 					MyLogWriter.expLog(e);
 				}
 			}
-		} catch (IOException el) {
-			MyLogWriter.expLog(el);
+		} catch (IOException e) {
+			MyLogWriter.expLog(e);
 		}
 		// InputStreamを閉じる
 		if (in != null) {
@@ -118,7 +118,7 @@ public class DownLoadFile extends AsyncTask<String, Void, byte[]> {
 			// HttpURLConnectionを閉じる
 			con.disconnect();
 		}
-		return bs;
+		return bytes;
 	}
 
 
