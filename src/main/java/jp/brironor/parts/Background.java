@@ -19,7 +19,7 @@ public class Background {
 	public Background(RenderHelper screen, int scene) {
 		// The index passed as scene picks one of these files, so the order of this list is the
 		// meaning of each scene value.
-		String[] str = {
+		String[] files = {
 				"bg_70black.png",
 				"bg_comic.png",
 				"bg_comic_page.png",
@@ -31,8 +31,8 @@ public class Background {
 				"shuka_bg.png",
 		};
 		// A negative scene is not caught here and throws ArrayIndexOutOfBoundsException.
-		if (scene < str.length) {
-			_file = str[scene];
+		if (scene < files.length) {
+			_file = files[scene];
 			TextureManager.instance().createTexture(_file);
 			_back = new SimpleCharacter(screen, _file, 0, 0, false);
 		} else {

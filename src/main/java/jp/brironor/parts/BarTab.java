@@ -23,8 +23,8 @@ public class BarTab {
 	//----------------------------------------------------------------------------------------------
 	public BarTab(RenderHelper screen, int stage) {
 		// The tab bar sits 100 pixels above the bottom of the game screen.
-		int _y = BaseActivityParam.instance().gameScreenH() - 100;
-		_tab = new ScreenParts(screen, "scene/tab.csv", 500, 0, _y);
+		int y = BaseActivityParam.instance().gameScreenH() - 100;
+		_tab = new ScreenParts(screen, "scene/tab.csv", 500, 0, y);
 		_current = stage;
 		_PlayerData player = _PlayerData.instance();
 		// Tab 2 is shown with its off image until making meals is opened.

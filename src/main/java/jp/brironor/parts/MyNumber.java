@@ -73,13 +73,13 @@ public class MyNumber {
 			_lastval = val;
 			ketacnt = 0;
 			{
-				int verseVal = val % 10;
-				set(digits[0], verseVal);
+				int digit = val % 10;
+				set(digits[0], digit);
 			}
-			for (int ii=1,verseKeta=10; ii<digits.length; ii++,verseKeta*=10) {
-				if (verseKeta <= val) {
-					int verseVal = ((val) / (verseKeta)) % 10;
-					set(digits[ii], verseVal);
+			for (int ii=1,place=10; ii<digits.length; ii++,place*=10) {
+				if (place <= val) {
+					int digit = ((val) / (place)) % 10;
+					set(digits[ii], digit);
 					ketacnt++;
 				} else {
 					// Pads with zeros up to _kotei_keta digits, e.g. 7 with width 3 shows 007.

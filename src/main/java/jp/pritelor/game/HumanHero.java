@@ -28,7 +28,7 @@ public class HumanHero extends HumanBase
 	private int _itemStep = 0;
 	private int _lastX = 0;
 	private int _lastY = 0;
-	private LvupEffect _LVeffect = null;
+	private LvupEffect _lvupEffect = null;
 	private int _coincnt = 0;
 	
 	public HumanHero(RenderHelper screen, Typeface type)
@@ -39,7 +39,7 @@ public class HumanHero extends HumanBase
 		
 		_food = new E2dCharcter(screen, false);
 		_item = new E2dCharcter(screen, false);
-		_LVeffect = new LvupEffect(screen);
+		_lvupEffect = new LvupEffect(screen);
 	}
 	
 	@Override
@@ -55,9 +55,9 @@ public class HumanHero extends HumanBase
 			_item.destroy();
 			_item = null;
 		}
-		if(null != _LVeffect){
-			_LVeffect.destroy();
-			_LVeffect = null;
+		if(null != _lvupEffect){
+			_lvupEffect.destroy();
+			_lvupEffect = null;
 		}
 	}
 	
@@ -619,7 +619,7 @@ public class HumanHero extends HumanBase
 			
 			// Experience for washing is added only once, on the frame the level effect reports
 			// running, since the step leaves 40 right then.
-			if( _LVeffect.running(0) )
+			if( _lvupEffect.running(0) )
 			{
 				_eventStep = 50;
 				
@@ -643,7 +643,7 @@ public class HumanHero extends HumanBase
 		if( 50 == _eventStep )
 		{
 			_specialZorder = 0;
-			_LVeffect.stop();
+			_lvupEffect.stop();
 			
 			local_talk( now, "wash_fin" );
 			_eventAnimCnt = 0;
@@ -794,7 +794,7 @@ public class HumanHero extends HumanBase
 		if( 50 == _eventStep )
 		{
 			_specialZorder = 1800;
-			if( _LVeffect.running(0) )
+			if( _lvupEffect.running(0) )
 			{
 				_eventStep = 60;
 				
@@ -808,7 +808,7 @@ public class HumanHero extends HumanBase
 		if( 60 == _eventStep )
 		{
 			_specialZorder = 0;
-			_LVeffect.stop();
+			_lvupEffect.stop();
 			
 			local_talk( now, "clean_fin" );
 			_eventAnimCnt = 0;
@@ -881,7 +881,7 @@ public class HumanHero extends HumanBase
 			
 			// Once the level-up effect has run its course, step 30 applies the level-up; step 40
 			// goes back to it only while experience allows another one in a row.
-			if( _LVeffect.running(1) )
+			if( _lvupEffect.running(1) )
 			{
 				_eventStep = 30;
 			}
@@ -906,7 +906,7 @@ public class HumanHero extends HumanBase
 		//step40
 		if( 40 == _eventStep )
 		{
-			if( _LVeffect.running(1) && chkLvup() )
+			if( _lvupEffect.running(1) && chkLvup() )
 			{
 				_eventStep = 30;
 			}
@@ -919,7 +919,7 @@ public class HumanHero extends HumanBase
 				if( false == next_enable )
 				{
 					_specialZorder = 0;
-					_LVeffect.stop();
+					_lvupEffect.stop();
 					_eventStep = -1;
 					_state = 0;
 				}
