@@ -28,7 +28,7 @@ public class yokunosyojoService extends Service
 	/**
 	 * One minute in milliseconds; both the timer period and the unit of the v1..v5 table values.
 	 */
-	private static final long MINTIME =60*1000L;
+	private static final long MINTIME =_DEFINE.MINTIME;
 
 	/**
 	 * Static so a repeated start command does not schedule a second timer; onDestroy clears it.
