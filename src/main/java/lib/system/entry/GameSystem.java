@@ -259,11 +259,8 @@ public class GameSystem extends FrameLayout {
 		_running = true;
 		// The first frame's delta counts from here, not from 0 or from before the pause.
 		_startTimer = System.currentTimeMillis();
-		if (_update_thread == null) {
-			_update_thread = new Thread(update, "update");
-			_update_thread.start();
-		} else if (_update_thread.getState() == Thread.State.TERMINATED) {
-			// A thread that has ended cannot start again; a new one runs the same loop.
+		// A thread that has ended cannot start again; a new one runs the same loop.
+		if (_update_thread == null || _update_thread.getState() == Thread.State.TERMINATED) {
 			_update_thread = new Thread(update, "update");
 			_update_thread.start();
 		}
